@@ -46,6 +46,8 @@ class AppSwitchModuleConfigurationJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "fillContainer")
 
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "leftMargin")
 
@@ -91,7 +93,7 @@ class AppSwitchModuleConfigurationJsonAdapter(
     var moduleTitle: String? = null
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
     // A Set flag records that a nullable key was present. That lets an explicit JSON null
@@ -223,7 +225,7 @@ class AppSwitchModuleConfigurationJsonAdapter(
           }
         }
         25 -> {
-          val value = intAdapter.fromJson(reader)
+          val value = floatAdapter.fromJson(reader)
           if (value == null) {
               throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
           } else {
@@ -371,7 +373,7 @@ class AppSwitchModuleConfigurationJsonAdapter(
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")

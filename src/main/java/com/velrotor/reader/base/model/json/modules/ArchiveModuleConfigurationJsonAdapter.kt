@@ -48,6 +48,8 @@ class ArchiveModuleConfigurationJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.java, emptySet(), "fillContainer")
 
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
   private val intAdapter: JsonAdapter<Int> =
       moshi.adapter(Int::class.java, emptySet(), "leftMargin")
 
@@ -85,7 +87,7 @@ class ArchiveModuleConfigurationJsonAdapter(
     var moduleTitle: String? = null
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
     var extraSet = false
@@ -165,7 +167,7 @@ class ArchiveModuleConfigurationJsonAdapter(
             "moduleTitleColor", "moduleTitleColor", reader)
         19 -> moduleTitleFont = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "moduleTitleFont", "moduleTitleFont", reader)
-        20 -> moduleTitleSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+        20 -> moduleTitleSize = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "moduleTitleSize", "moduleTitleSize", reader)
         21 -> numberOfRows = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfRows",
             "numberOfRows", reader)
@@ -266,7 +268,7 @@ class ArchiveModuleConfigurationJsonAdapter(
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")

@@ -40,6 +40,8 @@ class ArchiveTeaserModuleConfigurationJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
             emptySet(), "fillContainer")
 
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "leftMargin")
 
@@ -95,7 +97,7 @@ class ArchiveTeaserModuleConfigurationJsonAdapter(
         var moduleTitle_isSet: Boolean = false
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         var type_isSet: Boolean = false
@@ -193,7 +195,7 @@ class ArchiveTeaserModuleConfigurationJsonAdapter(
                             throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
                 }
                 20 -> {
-                    moduleTitleSize = intAdapter.fromJson(reader) ?:
+                    moduleTitleSize = floatAdapter.fromJson(reader) ?:
                             throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 }
                 21 -> {
@@ -294,7 +296,7 @@ class ArchiveTeaserModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

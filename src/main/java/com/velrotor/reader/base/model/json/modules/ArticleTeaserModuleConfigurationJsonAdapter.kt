@@ -38,6 +38,8 @@ class ArticleTeaserModuleConfigurationJsonAdapter(moshi: Moshi) :
         moshi.adapter(Types.newParameterizedType(Map::class.java, Types.subtypeOf(Any::class.java),
                 Types.subtypeOf(Any::class.java)), emptySet(), "extra")
 
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "leftMargin")
 
@@ -88,7 +90,7 @@ class ArticleTeaserModuleConfigurationJsonAdapter(moshi: Moshi) :
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         // Cleared bits mark constructor parameters read from JSON
@@ -196,7 +198,7 @@ class ArticleTeaserModuleConfigurationJsonAdapter(moshi: Moshi) :
                                     reader)
                 }
                 21 -> {
-                    moduleTitleSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    moduleTitleSize = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "moduleTitleSize", "moduleTitleSize", reader)
                 }
                 22 -> {
@@ -322,7 +324,7 @@ class ArticleTeaserModuleConfigurationJsonAdapter(moshi: Moshi) :
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

@@ -27,12 +27,14 @@ class BookmarksModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Bookma
   /**
    * Both key and value types are wildcards of Any, so any JSON object is accepted as the map.
    */
-  private val nullableMapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<Any?, Any?>?> =
+  private val nullableMapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<*, *>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, Types.subtypeOf(Any::class.java),
           Types.subtypeOf(Any::class.java)), emptySet(), "extra")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "fillContainer")
+
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "leftMargin")
 
@@ -73,7 +75,7 @@ class BookmarksModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Bookma
     // For non-nullable properties, null here means the key was never read. A JSON null for them
     // throws instead.
     var title: String? = null
-    var extra: Map<Any?, Any?>? = null
+    var extra: Map<*, *>? = null
     var fillContainer: Boolean? = null
     var hideOnPhone: Boolean? = null
     var hideOnTablet: Boolean? = null
@@ -91,7 +93,7 @@ class BookmarksModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Bookma
     var moduleTitle: String? = null
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
 
@@ -176,7 +178,7 @@ class BookmarksModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Bookma
         18 -> {
           moduleTitleFont = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
         }
-        19 -> moduleTitleSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
+        19 -> moduleTitleSize = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
         20 -> numberOfRows = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
         21 -> {
           type = nullableStringAdapter.fromJson(reader)
@@ -271,7 +273,7 @@ class BookmarksModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Bookma
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")

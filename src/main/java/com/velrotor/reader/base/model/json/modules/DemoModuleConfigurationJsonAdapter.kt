@@ -39,6 +39,8 @@ class DemoModuleConfigurationJsonAdapter(
             Types.subtypeOf(Any::class.java), Types.subtypeOf(Any::class.java)), emptySet(),
             "extra")
 
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "leftMargin")
 
@@ -88,7 +90,7 @@ class DemoModuleConfigurationJsonAdapter(
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         // All bits set means nothing has been read yet. Reading a key clears its bit. In mask0,
@@ -169,7 +171,7 @@ class DemoModuleConfigurationJsonAdapter(
                         Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
                 19 -> moduleTitleFont = stringAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-                20 -> moduleTitleSize = intAdapter.fromJson(reader) ?: throw
+                20 -> moduleTitleSize = floatAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 21 -> numberOfRows = intAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -190,7 +192,7 @@ class DemoModuleConfigurationJsonAdapter(
         if (mask0 == 0xfffffffc.toInt()) {
             val instance = DemoModuleConfiguration(demoTitle, showBanner!!)
             return instance.also {
-                it.extra = if (mask1 and 0x1 == 0) {
+                it.extra = if (mask1 and 0x1 != 0) {
                     instance.extra
                 } else {
                     extra
@@ -203,47 +205,47 @@ class DemoModuleConfigurationJsonAdapter(
                 it.leftMargin = leftMargin ?: instance.leftMargin
                 it.marginAboveTitle = marginAboveTitle ?: instance.marginAboveTitle
                 it.marginBelowTitle = marginBelowTitle ?: instance.marginBelowTitle
-                it.moduleBackgroundColor = if (mask1 and 0x2 == 0) {
+                it.moduleBackgroundColor = if (mask1 and 0x2 != 0) {
                     instance.moduleBackgroundColor
                 } else {
                     moduleBackgroundColor
                 }
-                it.moduleItemBackgroundColor = if (mask1 and 0x4 == 0) {
+                it.moduleItemBackgroundColor = if (mask1 and 0x4 != 0) {
                     instance.moduleItemBackgroundColor
                 } else {
                     moduleItemBackgroundColor
                 }
-                it.moduleItemHeadlineColor = if (mask1 and 0x8 == 0) {
+                it.moduleItemHeadlineColor = if (mask1 and 0x8 != 0) {
                     instance.moduleItemHeadlineColor
                 } else {
                     moduleItemHeadlineColor
                 }
-                it.moduleItemHeadlineFont = if (mask1 and 0x10 == 0) {
+                it.moduleItemHeadlineFont = if (mask1 and 0x10 != 0) {
                     instance.moduleItemHeadlineFont
                 } else {
                     moduleItemHeadlineFont
                 }
-                it.moduleItemHeadlineSize = if (mask1 and 0x20 == 0) {
+                it.moduleItemHeadlineSize = if (mask1 and 0x20 != 0) {
                     instance.moduleItemHeadlineSize
                 } else {
                     moduleItemHeadlineSize
                 }
-                it.moduleItemSubheadlineColor = if (mask1 and 0x40 == 0) {
+                it.moduleItemSubheadlineColor = if (mask1 and 0x40 != 0) {
                     instance.moduleItemSubheadlineColor
                 } else {
                     moduleItemSubheadlineColor
                 }
-                it.moduleItemSubheadlineFont = if (mask1 and 0x80 == 0) {
+                it.moduleItemSubheadlineFont = if (mask1 and 0x80 != 0) {
                     instance.moduleItemSubheadlineFont
                 } else {
                     moduleItemSubheadlineFont
                 }
-                it.moduleItemSubheadlineSize = if (mask1 and 0x100 == 0) {
+                it.moduleItemSubheadlineSize = if (mask1 and 0x100 != 0) {
                     instance.moduleItemSubheadlineSize
                 } else {
                     moduleItemSubheadlineSize
                 }
-                it.moduleTitle = if (mask1 and 0x200 == 0) {
+                it.moduleTitle = if (mask1 and 0x200 != 0) {
                     instance.moduleTitle
                 } else {
                     moduleTitle
@@ -252,7 +254,7 @@ class DemoModuleConfigurationJsonAdapter(
                 it.moduleTitleFont = moduleTitleFont ?: instance.moduleTitleFont
                 it.moduleTitleSize = moduleTitleSize ?: instance.moduleTitleSize
                 it.numberOfRows = numberOfRows ?: instance.numberOfRows
-                it.type = if (mask1 and 0x400 == 0) {
+                it.type = if (mask1 and 0x400 != 0) {
                     instance.type
                 } else {
                     type
@@ -271,7 +273,7 @@ class DemoModuleConfigurationJsonAdapter(
             // The trailing null fills the marker parameter.
             return localConstructor.newInstance(demoTitle, showBanner, mask0,
                     null).also {
-                it.extra = if (mask1 and 0x1 == 0) {
+                it.extra = if (mask1 and 0x1 != 0) {
                     it.extra
                 } else {
                     extra
@@ -284,47 +286,47 @@ class DemoModuleConfigurationJsonAdapter(
                 it.leftMargin = leftMargin ?: it.leftMargin
                 it.marginAboveTitle = marginAboveTitle ?: it.marginAboveTitle
                 it.marginBelowTitle = marginBelowTitle ?: it.marginBelowTitle
-                it.moduleBackgroundColor = if (mask1 and 0x2 == 0) {
+                it.moduleBackgroundColor = if (mask1 and 0x2 != 0) {
                     it.moduleBackgroundColor
                 } else {
                     moduleBackgroundColor
                 }
-                it.moduleItemBackgroundColor = if (mask1 and 0x4 == 0) {
+                it.moduleItemBackgroundColor = if (mask1 and 0x4 != 0) {
                     it.moduleItemBackgroundColor
                 } else {
                     moduleItemBackgroundColor
                 }
-                it.moduleItemHeadlineColor = if (mask1 and 0x8 == 0) {
+                it.moduleItemHeadlineColor = if (mask1 and 0x8 != 0) {
                     it.moduleItemHeadlineColor
                 } else {
                     moduleItemHeadlineColor
                 }
-                it.moduleItemHeadlineFont = if (mask1 and 0x10 == 0) {
+                it.moduleItemHeadlineFont = if (mask1 and 0x10 != 0) {
                     it.moduleItemHeadlineFont
                 } else {
                     moduleItemHeadlineFont
                 }
-                it.moduleItemHeadlineSize = if (mask1 and 0x20 == 0) {
+                it.moduleItemHeadlineSize = if (mask1 and 0x20 != 0) {
                     it.moduleItemHeadlineSize
                 } else {
                     moduleItemHeadlineSize
                 }
-                it.moduleItemSubheadlineColor = if (mask1 and 0x40 == 0) {
+                it.moduleItemSubheadlineColor = if (mask1 and 0x40 != 0) {
                     it.moduleItemSubheadlineColor
                 } else {
                     moduleItemSubheadlineColor
                 }
-                it.moduleItemSubheadlineFont = if (mask1 and 0x80 == 0) {
+                it.moduleItemSubheadlineFont = if (mask1 and 0x80 != 0) {
                     it.moduleItemSubheadlineFont
                 } else {
                     moduleItemSubheadlineFont
                 }
-                it.moduleItemSubheadlineSize = if (mask1 and 0x100 == 0) {
+                it.moduleItemSubheadlineSize = if (mask1 and 0x100 != 0) {
                     it.moduleItemSubheadlineSize
                 } else {
                     moduleItemSubheadlineSize
                 }
-                it.moduleTitle = if (mask1 and 0x200 == 0) {
+                it.moduleTitle = if (mask1 and 0x200 != 0) {
                     it.moduleTitle
                 } else {
                     moduleTitle
@@ -333,7 +335,7 @@ class DemoModuleConfigurationJsonAdapter(
                 it.moduleTitleFont = moduleTitleFont ?: it.moduleTitleFont
                 it.moduleTitleSize = moduleTitleSize ?: it.moduleTitleSize
                 it.numberOfRows = numberOfRows ?: it.numberOfRows
-                it.type = if (mask1 and 0x400 == 0) {
+                it.type = if (mask1 and 0x400 != 0) {
                     it.type
                 } else {
                     type
@@ -393,7 +395,7 @@ class DemoModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

@@ -42,12 +42,14 @@ class LiveFeedModuleConfigurationJsonAdapter(
      * Keys and values are wildcard subtypes of Any, so any JSON object can be decoded into extra
      * without a fixed schema.
      */
-    private val nullableMapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<Any?, Any?>?> =
+    private val nullableMapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<*, *>?> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, Types.subtypeOf(Any::class.java),
             Types.subtypeOf(Any::class.java)), emptySet(), "extra")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
         emptySet(), "fillContainer")
+
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
         emptySet(), "leftMargin")
@@ -71,7 +73,7 @@ class LiveFeedModuleConfigurationJsonAdapter(
         var openItemsExternally: Boolean? = null
         var rss_url: String? = null
         var shouldValidateUser: Boolean? = null
-        var extra: Map<Any?, Any?>? = null
+        var extra: Map<*, *>? = null
         var fillContainer: Boolean? = null
         var hideOnPhone: Boolean? = null
         var hideOnTablet: Boolean? = null
@@ -89,7 +91,7 @@ class LiveFeedModuleConfigurationJsonAdapter(
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         // These flags tell an explicit JSON null apart from a missing key. With "moduleTitle":
@@ -165,7 +167,7 @@ class LiveFeedModuleConfigurationJsonAdapter(
                 // colour and font fields, so a null here fails the whole parse.
                 21 -> moduleTitleColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
                 22 -> moduleTitleFont = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-                23 -> moduleTitleSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
+                23 -> moduleTitleSize = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 24 -> numberOfRows = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
                 25 -> {
                     type = nullableStringAdapter.fromJson(reader)
@@ -276,7 +278,7 @@ class LiveFeedModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

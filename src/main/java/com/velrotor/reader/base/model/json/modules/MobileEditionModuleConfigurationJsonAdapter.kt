@@ -32,6 +32,7 @@ class MobileEditionModuleConfigurationJsonAdapter(
             Types.subtypeOf(Any::class.java), Types.subtypeOf(Any::class.java)), emptySet(), "extra")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
             emptySet(), "fillContainer")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "leftMargin")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -79,7 +80,7 @@ class MobileEditionModuleConfigurationJsonAdapter(
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         reader.beginObject()
@@ -145,7 +146,7 @@ class MobileEditionModuleConfigurationJsonAdapter(
                 // boolean and int keys.
                 17 -> moduleTitleColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
                 18 -> moduleTitleFont = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-                19 -> moduleTitleSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
+                19 -> moduleTitleSize = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 20 -> numberOfRows = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
                 21 -> {
                     type = nullableStringAdapter.fromJson(reader)
@@ -237,7 +238,7 @@ class MobileEditionModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

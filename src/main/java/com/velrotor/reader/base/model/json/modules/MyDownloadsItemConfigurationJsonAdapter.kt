@@ -33,6 +33,7 @@ class MyDownloadsItemConfigurationJsonAdapter(
             Types.subtypeOf(Any::class.java), Types.subtypeOf(Any::class.java)), emptySet(), "extra")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
             emptySet(), "fillContainer")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
             emptySet(), "leftMargin")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -70,7 +71,7 @@ class MyDownloadsItemConfigurationJsonAdapter(
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         // These flags are for the nullable fields. They separate an explicit JSON null, which is
@@ -150,7 +151,7 @@ class MyDownloadsItemConfigurationJsonAdapter(
                         Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
                 17 -> moduleTitleFont = stringAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-                18 -> moduleTitleSize = intAdapter.fromJson(reader) ?: throw
+                18 -> moduleTitleSize = floatAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 19 -> numberOfRows = intAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -257,7 +258,7 @@ class MyDownloadsItemConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

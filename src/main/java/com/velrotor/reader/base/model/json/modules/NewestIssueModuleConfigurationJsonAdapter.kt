@@ -45,6 +45,8 @@ class NewestIssueModuleConfigurationJsonAdapter(
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enableNewBanner")
 
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "limit")
 
@@ -130,7 +132,7 @@ class NewestIssueModuleConfigurationJsonAdapter(
     var moduleTitle_set: Boolean = false
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
     var type_set: Boolean = false
@@ -245,7 +247,7 @@ class NewestIssueModuleConfigurationJsonAdapter(
             throw Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
         34 -> moduleTitleFont = stringAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-        35 -> moduleTitleSize = intAdapter.fromJson(reader) ?:
+        35 -> moduleTitleSize = floatAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
         36 -> numberOfRows = intAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -451,7 +453,7 @@ class NewestIssueModuleConfigurationJsonAdapter(
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")

@@ -49,6 +49,8 @@ class PodcastModuleConfigurationJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "fillContainer")
 
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
   private val intAdapter: JsonAdapter<Int> =
       moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "leftMargin")
 
@@ -89,7 +91,7 @@ class PodcastModuleConfigurationJsonAdapter(
     var moduleTitle: String? = null
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
     // Nullable properties track presence so an explicit JSON null replaces the default.
@@ -169,7 +171,7 @@ class PodcastModuleConfigurationJsonAdapter(
             ?: throw Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
         21 -> moduleTitleFont = stringAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-        22 -> moduleTitleSize = intAdapter.fromJson(reader)
+        22 -> moduleTitleSize = floatAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
         23 -> numberOfRows = intAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -278,7 +280,7 @@ class PodcastModuleConfigurationJsonAdapter(
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")

@@ -36,6 +36,8 @@ class PublicationModuleConfigurationJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "dates")
 
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
             emptySet(), "limit")
 
@@ -106,7 +108,7 @@ class PublicationModuleConfigurationJsonAdapter(
         var hasModuleTitle_24_flag = false
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         var hasType_29_flag = false
@@ -232,7 +234,7 @@ class PublicationModuleConfigurationJsonAdapter(
                     moduleTitleFont = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
                 }
                 27 -> {
-                    moduleTitleSize = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
+                    moduleTitleSize = this.floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 }
                 28 -> {
                     numberOfRows = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -415,7 +417,7 @@ class PublicationModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         this.stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        this.intAdapter.toJson(writer, value_.moduleTitleSize)
+        this.floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         this.intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

@@ -30,6 +30,8 @@ class SectionModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<SectionM
    */
   private val nullableMapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<*, *>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, Types.subtypeOf(Any::class.java), Types.subtypeOf(Any::class.java)), emptySet(), "extra")
 
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "leftMargin")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "moduleBackgroundColor")
@@ -80,7 +82,7 @@ class SectionModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<SectionM
     var moduleTitle: String? = null
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
     // Bits cleared here mark constructor parameters read from JSON
@@ -197,7 +199,7 @@ class SectionModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<SectionM
               Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
         }
         21 -> {
-          moduleTitleSize = intAdapter.fromJson(reader) ?: throw
+          moduleTitleSize = floatAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
         }
         22 -> {
@@ -305,7 +307,7 @@ class SectionModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<SectionM
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")

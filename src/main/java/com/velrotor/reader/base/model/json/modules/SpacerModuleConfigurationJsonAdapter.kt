@@ -27,6 +27,8 @@ class SpacerModuleConfigurationJsonAdapter(
             "moduleItemSubheadlineSize", "moduleTitle", "moduleTitleColor", "moduleTitleFont",
             "moduleTitleSize", "numberOfRows", "type")
 
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "size")
 
@@ -81,7 +83,7 @@ class SpacerModuleConfigurationJsonAdapter(
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         // These flags tell an explicit JSON null apart from an absent key, for properties that
@@ -165,7 +167,7 @@ class SpacerModuleConfigurationJsonAdapter(
                         ?: throw Util.unexpectedNull("moduleTitleColor", "moduleTitleColor", reader)
                 18 -> moduleTitleFont = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
-                19 -> moduleTitleSize = intAdapter.fromJson(reader)
+                19 -> moduleTitleSize = floatAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 20 -> numberOfRows = intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -275,7 +277,7 @@ class SpacerModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

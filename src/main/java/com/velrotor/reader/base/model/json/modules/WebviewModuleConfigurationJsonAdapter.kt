@@ -38,6 +38,8 @@ class WebviewModuleConfigurationJsonAdapter(
     private val extraAdapter: JsonAdapter<Map<*, *>?> = moshi.adapter(Types.newParameterizedType(Map::class.java,
             Types.subtypeOf(Any::class.java), Types.subtypeOf(Any::class.java)), emptySet(), "extra")
 
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
+
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
             emptySet(), "leftMargin")
 
@@ -77,7 +79,7 @@ class WebviewModuleConfigurationJsonAdapter(
         var moduleTitle: String? = null
         var moduleTitleColor: String? = null
         var moduleTitleFont: String? = null
-        var moduleTitleSize: Int? = null
+        var moduleTitleSize: Float? = null
         var numberOfRows: Int? = null
         var type: String? = null
         // Bit i of mask0 stays set while constructor parameter i is missing from the JSON, and -1
@@ -184,7 +186,7 @@ class WebviewModuleConfigurationJsonAdapter(
                     }
                 }
                 22 -> {
-                    moduleTitleSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
+                    moduleTitleSize = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
                 }
                 23 -> {
                     numberOfRows = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfRows", "numberOfRows", reader)
@@ -304,7 +306,7 @@ class WebviewModuleConfigurationJsonAdapter(
         writer.name("moduleTitleFont")
         stringAdapter.toJson(writer, value_.moduleTitleFont)
         writer.name("moduleTitleSize")
-        intAdapter.toJson(writer, value_.moduleTitleSize)
+        floatAdapter.toJson(writer, value_.moduleTitleSize)
         writer.name("numberOfRows")
         intAdapter.toJson(writer, value_.numberOfRows)
         writer.name("type")

@@ -20,6 +20,7 @@ class YoutubeModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeM
    * A primitive Int adapter, so a JSON null for any field read through it throws instead of
    * yielding null.
    */
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "moduleTitleSize")
   private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(), "limit")
 
   private val nullableMapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<*, *>?> =
@@ -77,7 +78,7 @@ class YoutubeModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeM
     var moduleTitle: String? = null
     var moduleTitleColor: String? = null
     var moduleTitleFont: String? = null
-    var moduleTitleSize: Int? = null
+    var moduleTitleSize: Float? = null
     var numberOfRows: Int? = null
     var type: String? = null
     var extraSet: Boolean = false
@@ -180,7 +181,7 @@ class YoutubeModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeM
                  Util.unexpectedNull("moduleTitleFont", "moduleTitleFont", reader)
         }
         19 -> {
-             moduleTitleSize = intAdapter.fromJson(reader) ?: throw
+             moduleTitleSize = floatAdapter.fromJson(reader) ?: throw
                  Util.unexpectedNull("moduleTitleSize", "moduleTitleSize", reader)
         }
         20 -> {
@@ -344,7 +345,7 @@ class YoutubeModuleConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeM
     writer.name("moduleTitleFont")
     stringAdapter.toJson(writer, value_.moduleTitleFont)
     writer.name("moduleTitleSize")
-    intAdapter.toJson(writer, value_.moduleTitleSize)
+    floatAdapter.toJson(writer, value_.moduleTitleSize)
     writer.name("numberOfRows")
     intAdapter.toJson(writer, value_.numberOfRows)
     writer.name("type")
