@@ -1,21 +1,34 @@
 package com.velrotor.reader.base
 
+import android.app.Application
 import android.content.Context
+import android.view.WindowManager
+import com.velrotor.reader.base.utils.VolatileResources
 
 /**
- * The app's resources, as the screens, modules and helpers read them.
+ * The app's resources, as the screens, modules and helpers read them: in the app's current
+ * language, through VolatileResources.
  */
-class AppResources(private val context: Context) {
+class AppResources(private val application: Application, private val resources: VolatileResources) {
 
     val packageName: String
-        get() = context.packageName
+        get() = application.packageName
 
-    fun getString(id: Int): String = context.getString(id)
+    val windowManager: WindowManager
+        get() = application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-    fun getInteger(id: Int): Int = context.resources.getInteger(id)
+    val isTablet: Boolean
+        get() = resources.getBoolean(R.bool.is_tablet)
 
-    fun getColor(id: Int): Int = context.getColor(id)
+    fun getString(id: Int): String = resources.getString(id)
 
-    fun getIdentifier(name: String, type: String, pkg: String): Int =
-        context.resources.getIdentifier(name, type, pkg)
+    fun getString(id: Int, vararg args: Any?): String = resources.getString(id, *args)
+
+    fun getBoolean(id: Int): Boolean = resources.getBoolean(id)
+
+    fun getInteger(id: Int): Int = resources.getInteger(id)
+
+    fun getColor(id: Int): Int = resources.getColor(id)
+
+    fun getIdentifier(name: String, type: String, pkg: String): Int = resources.getIdentifier(name, type, pkg)
 }
