@@ -42,9 +42,9 @@ class LocaleManager {
          */
         fun getLanguage(r: Resources): String {
             var languageCodeFromFile: String = r.getString(R.string.languages)
-            // Handle "no" code for norwegian by also adding "nb"
+            // Handle "no" code for norwegian: the platform's code for it is "nb"
             if (languageCodeFromFile.contains("no")) {
-                languageCodeFromFile += "nb"
+                languageCodeFromFile = "nb"
             }
             if (languageCodeFromFile.isEmpty()) {
                 languageCodeFromFile= "en"
