@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 private class RefreshListener(val container: VLModuleContainer, val swipeRefreshLayout: SwipeRefreshLayout) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         container.lifecycleScope.launch(Dispatchers.Main) {
-            container.getModuleContainerViewModel().getListOfModules().forEach {
+            container.getModuleContainerViewModel().listOfModules.forEach {
                 it.onSwipeToRefresh()
             }
             delay(1000)

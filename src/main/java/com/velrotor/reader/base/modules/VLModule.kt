@@ -41,9 +41,7 @@ abstract class VLModule<ViewHolder : ModuleViewHolder, ModuleConfiguration : Mod
 
     lateinit var moduleConfiguration: ModuleConfiguration
 
-    abstract fun getViewType(): Int
-
-    abstract fun setViewType(viewType: Int)
+    abstract var viewType: Int
 
     abstract fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ViewHolder
 
@@ -114,7 +112,8 @@ abstract class VLModule<ViewHolder : ModuleViewHolder, ModuleConfiguration : Mod
     }
 
     open fun visibilityChanged() {
-        moduleContainer?.onVisibilityChanged(this)
+        @Suppress("UNCHECKED_CAST")
+        moduleContainer?.onVisibilityChanged(this as VLModule<ModuleViewHolder, ModuleItemConfiguration>)
     }
 
     /**

@@ -76,8 +76,8 @@ abstract class VLModuleContainer : BaseFragment() {
         blockVisibilityUpdates = false
 
         //Registers the container and the listeners on each module
-        getModuleContainerViewModel().getListOfModules().forEach {
-            it.setModuleContainer(this)
+        getModuleContainerViewModel().listOfModules.forEach {
+            it.moduleContainer = this
             listenForModuleLoadingIndicator(it)
             listenForRefreshingFromModule(it)
             listenForRefreshLayoutEnabled(it)
@@ -94,7 +94,7 @@ abstract class VLModuleContainer : BaseFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Modules are initialized off the main thread one at a time, with a 50 ms pause after
             // each.
-            getModuleContainerViewModel().getListOfModules().forEach {
+            getModuleContainerViewModel().listOfModules.forEach {
                 it.initialize()
                 delay(50)
             }
@@ -120,7 +120,7 @@ abstract class VLModuleContainer : BaseFragment() {
         swipeRefreshLayout?.setEnabled(false)
         swipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                getModuleContainerViewModel().getListOfModules().forEach {
+                getModuleContainerViewModel().listOfModules.forEach {
                     it.onSwipeToRefresh()
                 }
             }
@@ -134,7 +134,7 @@ abstract class VLModuleContainer : BaseFragment() {
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            getModuleContainerViewModel().getListOfModules().forEach {
+            getModuleContainerViewModel().listOfModules.forEach {
                 if(it.isVisible()) {
                     withContext(Dispatchers.Main) {
                         moduleAdapter.addModule(it)
@@ -150,7 +150,7 @@ abstract class VLModuleContainer : BaseFragment() {
 
     fun updateSwipeToRefresh() {
         getSwipeRefreshLayout()?.apply {
-            getModuleContainerViewModel().getListOfModules().forEach { _ -> }
+            getModuleContainerViewModel().listOfModules.forEach { _ -> }
             this.setEnabled(false)
             this.setOnRefreshListener(null)
         }
@@ -186,19 +186,19 @@ abstract class VLModuleContainer : BaseFragment() {
 
     private fun listenForRefreshingFromModule(module: VLModule<ModuleViewHolder, ModuleItemConfiguration>) {
         // Collection runs in lifecycleScope and stops when that scope is cancelled.
-        module.getRefreshingIndicatorFlow().onEach {
+        module.refreshingIndicatorFlow.onEach {
             getSwipeRefreshLayout()?.isRefreshing = it
         }.launchIn(lifecycleScope)
     }
 
     private fun listenForModuleLoadingIndicator(module: VLModule<ModuleViewHolder, ModuleItemConfiguration>) {
-        module.getLoadingIndicatorFlow().onEach {
+        module.loadingIndicatorFlow.onEach {
             toggleLoadingIndicator(it)
         }.launchIn(lifecycleScope)
     }
 
     private fun listenForRefreshLayoutEnabled(module: VLModule<ModuleViewHolder, ModuleItemConfiguration>) {
-        module.isRefreshingLayoutEnabledFlow().onEach {
+        module.isRefreshingLayoutEnabledFlow.onEach {
             getSwipeRefreshLayout()?.isEnabled = it
         }.launchIn(lifecycleScope)
     }
