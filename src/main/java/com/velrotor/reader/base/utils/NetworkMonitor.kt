@@ -77,7 +77,7 @@ class NetworkMonitor {
                 response.use {
                     // Only a 2xx response whose body is exactly reachableSuccess counts as
                     // reachable.
-                    it.isSuccessful && it.body?.string() == reachableSuccess
+                    it.isSuccessful && it.body()?.string() == reachableSuccess
                 }
             } catch (t: Throwable) {
                 false

@@ -32,7 +32,7 @@ public final class ResourcesUtilities {
         String retval = null;
         // An ARGB int with alpha gives 8 hex digits, and the first two are dropped. For example,
         // 0xFF336699 becomes "#336699".
-        String hex = String.format("%x", color);
+        String hex = String.format("%08x", color);
         if (hex.length() == 6) {
             retval = "#" + hex;
         } else {
