@@ -36,7 +36,7 @@ class RegionPickerPopupView(context: Context, appResources: AppResources) :
         regionRecyclerView =
             contentView.findViewById(R.id.region_picker_recycler_view) as? RecyclerView
         regionRecyclerView?.adapter = regionPickerAdapter
-        backgroundDrawable = null
+        setBackgroundDrawable(null)
         // elevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             elevation = 8f
