@@ -31,7 +31,7 @@ class AutoDelete : Runnable {
             .format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(values[index].toLong())))
         synchronized(AutoDelete::class.java) {
             val databaseHelper = DatabaseHelper.getDatabaseHelper()
-            for (catalog in databaseHelper.getCatalogs(null, null, "partialcontent = '" + Catalog.getPartialContentFull().name + "'")) {
+            for (catalog in databaseHelper.getCatalogs(null, null, "partialcontent = ?", Catalog.getPartialContentFull().name)) {
                 if (!catalog.getAutoDeletePrevention() && catalog.published < oldestKept) {
                     DownloadManager().deleteDownload(catalog)
                 }

@@ -44,8 +44,8 @@ class OpenCatalogHelper @Inject constructor(
     /**
      * Both singletons are fetched on first use rather than when this helper is injected.
      */
-    private val databaseHelper: DatabaseHelper by lazy { DatabaseHelper.getInstance() }
-    private val downloadManager: DownloadManager by lazy { DownloadManager.getInstance() }
+    private val databaseHelper: DatabaseHelper by lazy { DatabaseHelper.getDatabaseHelper() }
+    private val downloadManager: DownloadManager by lazy { DownloadManager() }
 
     suspend fun openCatalogInSpread(
         catalog: Catalog,
