@@ -1,5 +1,6 @@
 package com.velrotor.reader.base.network
 
+import com.velrotor.reader.base.database.DatabaseHelper
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
@@ -52,7 +53,7 @@ class ContentServerApiTest {
     @Test
     fun `the kiosk lists a title's issues newest first`() = runBlocking {
         val contentApi = api<ContentApi>(R.string.url_content_api)
-        val items = KioskRepository(contentApi, TeaserRepository(contentApi, appResources), appResources)
+        val items = KioskRepository(contentApi, DatabaseHelper.getDatabaseHelper(), TeaserRepository(contentApi, appResources, DatabaseHelper.getDatabaseHelper()), appResources)
             .getProvisionalsCoroutine(arrayOf("newsdemo/CITY")).provisionalItems
 
         assertEquals(listOf(1203, 1202, 1201), items.map { it.catalog })

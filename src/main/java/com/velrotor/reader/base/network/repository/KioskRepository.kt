@@ -1,6 +1,7 @@
 package com.velrotor.reader.base.network.repository
 
 import com.velrotor.reader.base.AppResources
+import com.velrotor.reader.base.database.DatabaseHelper
 import com.velrotor.reader.base.model.ProvisionalKt
 import com.velrotor.reader.base.network.api.ContentApi
 import com.velrotor.reader.base.utils.UserConfig
@@ -14,6 +15,7 @@ import javax.inject.Inject
  */
 class KioskRepository @Inject constructor(
     private val contentApi: ContentApi,
+    private val databaseHelper: DatabaseHelper,
     private val teaserRepository: TeaserRepository,
     private val appResources: AppResources
 ) {

@@ -1,6 +1,7 @@
 package com.velrotor.reader.base.network.repository
 
 import com.velrotor.reader.base.AppResources
+import com.velrotor.reader.base.database.DatabaseHelper
 import com.velrotor.reader.base.model.Teaser
 import com.velrotor.reader.base.network.api.ContentApi
 import javax.inject.Inject
@@ -10,7 +11,8 @@ import javax.inject.Inject
  */
 class TeaserRepository @Inject constructor(
     private val contentApi: ContentApi,
-    private val resources: AppResources
+    private val resources: AppResources,
+    private val database: DatabaseHelper
 ) {
 
     suspend fun getTeasersCoroutine(customer: String, catalog: Int): List<Teaser> =
