@@ -106,7 +106,7 @@ class BookmarksItemsAdapter(private val bookmarkInterface: BookmarkInterface) :
             holder.subTitleTextView?.text = article.subtitle
             holder.contentTextView?.text =
                 BookmarksViewModel.convertHtmlContentAsText(article.rawContent)
-            holder.catalogTitleTextView?.text = article.catalog.formattedTitle
+            holder.catalogTitleTextView?.text = article.catalog?.formattedTitle
 
             holder.imageitem?.setImageDrawable(image)
 

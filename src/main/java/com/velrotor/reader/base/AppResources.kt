@@ -24,6 +24,8 @@ class AppResources(private val application: Application, private val resources: 
 
     fun getString(id: Int, vararg args: Any?): String = resources.getString(id, *args)
 
+    fun getQuantityString(id: Int, quantity: Int): String = resources.getQuantityString(id, quantity)
+
     fun getBoolean(id: Int): Boolean = resources.getBoolean(id)
 
     fun getInteger(id: Int): Int = resources.getInteger(id)

@@ -85,6 +85,19 @@ class DatabaseHelper private constructor(private val appContext: Context) :
             }.onEach { it.catalog = getCatalog(it.customer, it.catalogNumber) }
         }
 
+    /** Stores the article as a bookmark, replacing a stored one of the same customer, catalog and refid. */
+    fun insertBookmark(article: Article): Long = writableDatabase.insertWithOnConflict("bookmarks", null,
+        ContentValues().apply {
+            put("customer", article.customer)
+            put("catalog", article.catalogNumber)
+            put("refid", article.refID)
+            put("article", Moshi.Builder().build().adapter(Article::class.java).toJson(article))
+        }, SQLiteDatabase.CONFLICT_REPLACE)
+
+    /** True when a bookmark was deleted. */
+    fun deleteBookmark(article: Article): Boolean = writableDatabase.delete("bookmarks", "customer = ? AND catalog = ? AND refid = ?",
+        arrayOf(article.customer, article.catalogNumber.toString(), article.refID)) > 0
+
     val templatePackages: List<TemplatePackage>
         get() = readableDatabase.query("templates", arrayOf("customer", "folderid", "hash", "path"), null, null, null, null,
             "customer, folderid").use { c ->

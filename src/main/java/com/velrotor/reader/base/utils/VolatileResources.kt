@@ -18,6 +18,8 @@ class VolatileResources(context: Context) {
 
     fun getString(id: Int, vararg args: Any?): String = resources.getString(id, *args)
 
+    fun getQuantityString(id: Int, quantity: Int): String = resources.getQuantityString(id, quantity)
+
     fun getText(id: Int): CharSequence = resources.getText(id)
 
     fun getStringArray(id: Int): Array<String> = resources.getStringArray(id)
