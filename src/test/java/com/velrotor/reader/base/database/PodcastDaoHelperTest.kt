@@ -29,7 +29,8 @@ class PodcastDaoHelperTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val database = Room.inMemoryDatabaseBuilder(app, VelrotorDatabase::class.java).allowMainThreadQueries().build()
-    private val cache = SimpleCache(File(app.cacheDir, "audio"), NoOpCacheEvictor(), ExoDatabaseProvider(app))
+    private val cacheIndex = ExoDatabaseProvider(app)
+    private val cache = SimpleCache(File(app.cacheDir, "audio"), NoOpCacheEvictor(), cacheIndex)
     private val helper: PodcastDaoHelper
 
     init {
@@ -41,6 +42,7 @@ class PodcastDaoHelperTest {
     @After
     fun tearDown() {
         cache.release()
+        cacheIndex.close()
         database.close()
     }
 
