@@ -41,9 +41,11 @@ for aar in "$T"/aars/*.aar; do
     fi
 done
 
-# App packages whose sources use R: by import, or their own package's R unqualified.
+# App packages whose sources use R: by import, by its full name, or their own package's R unqualified.
 while read -r pkg; do packages+=("$pkg"); done < <(
     grep -rhoE '^import [A-Za-z0-9_.]+\.R$' "$T/build-src" | sed 's/^import //; s/\.R$//'
+    grep -rhoE '[a-z][A-Za-z0-9_]*(\.[a-z][A-Za-z0-9_]*)+\.R\.[a-z]+\.' "$T/build-src" --include='*.kt' --include='*.java' |
+        sed -E 's/\.R\.[a-z]+\.$//' | grep -v -x android
     grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' "$T/build-src" --include='*.kt' --include='*.java' |
         xargs -r grep -L -E '^import [A-Za-z0-9_.]+\.R$' |
         xargs -r sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p'

@@ -47,7 +47,7 @@ class YoutubeModule @Inject constructor() :
         contentReady()
     }
 
-    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): YoutubeModuleViewHolder? {
+    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): YoutubeModuleViewHolder {
         val v = layoutInflater.inflate(dk.velrotor.youtube.R.layout.youtube_module_layout, parent, false)
         return YoutubeModuleViewHolder(v)
     }
@@ -55,7 +55,7 @@ class YoutubeModule @Inject constructor() :
     override fun bindViewHolder(holder: YoutubeModuleViewHolder, position: Int) {
         // Loading runs on IO and never touches views there. A null or empty playlist leaves the
         // holder unbound and unchanged.
-        getFragmentLifecycleScope().launch(Dispatchers.IO) {
+        fragmentLifecycleScope.launch(Dispatchers.IO) {
                 val youtubeContentLoader = YoutubeContentLoader()
                 val youtubeList = youtubeContentLoader.getYouTubeItems(resources.getString(dk.velrotor.youtube.R.string.youtube_playlist_id))
                 if(youtubeList != null && youtubeList.isNotEmpty()) {
