@@ -73,7 +73,7 @@ open class AppSwitchModule @Inject constructor() :
         /* Get correct image for which device we're running on */
 
         /* Choose correct button image source */
-        if (ContextHolder.getInstance().appResources.isTablet()) {
+        if (ContextHolder.getInstance().appResources.isTablet) {
             /* Tablet either landscape or portrait */
             if (Screen.isInLandscape()) {
                 /* Landscape tablet */
@@ -134,22 +134,22 @@ open class AppSwitchModule @Inject constructor() :
      */
     override suspend fun initialize() {
         /* Load configs */
-        applicationId = moduleConfiguration.getApplicationId()
+        applicationId = moduleConfiguration.applicationId
             ?: ContextHolder.getInstance().vlResources
                 .getString(R.string.app_switch_app_id)
-        drawableForButtonImage_phone = moduleConfiguration.getDrawableForButtonImage_phone()
+        drawableForButtonImage_phone = moduleConfiguration.drawableForButtonImage_phone
             ?: "app_switch_phone"
         drawableForButtonImage_tablet_landscape =
-            moduleConfiguration.getDrawableForButtonImage_tablet_landscape()
+            moduleConfiguration.drawableForButtonImage_tablet_landscape
                 ?: "app_switch_tablet_landscape"
         drawableForButtonImage_tablet_portrait =
-            moduleConfiguration.getDrawableForButtonImage_tablet_portrait()
+            moduleConfiguration.drawableForButtonImage_tablet_portrait
                 ?: "app_switch_tablet_portrait"
-        urlForButtonImage_phone = moduleConfiguration.getUrlForButtonImage_phone()
+        urlForButtonImage_phone = moduleConfiguration.urlForButtonImage_phone
         urlForButtonImage_tablet_landscape =
-            moduleConfiguration.getUrlForButtonImage_tablet_landscape()
+            moduleConfiguration.urlForButtonImage_tablet_landscape
         urlForButtonImage_tablet_portrait =
-            moduleConfiguration.getUrlForButtonImage_tablet_portrait()
+            moduleConfiguration.urlForButtonImage_tablet_portrait
 
         /* Done! */
         if (applicationId.isNullOrEmpty()) {

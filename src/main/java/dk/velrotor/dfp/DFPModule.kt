@@ -179,7 +179,9 @@ class DFPModule @Inject constructor(@ApplicationContext val application: Context
             publisherAdView.adUnitId = this@DFPModule.adUnitId
             publisherAdView.adListener = adListener
             publisherAdView.setAdSizes(adSize)
-            val adRequest = PublisherAdRequest.Builder().build()
+            val adRequest = PublisherAdRequest.Builder().apply {
+                if (!AppPrefs.instance().trackingEnabled) addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") })
+            }.build()
             publisherAdView.loadAd(adRequest)
         }
     }

@@ -12,13 +12,10 @@ import com.velrotor.reader.base.modules.ModuleViewHolder
  */
 class DFPViewHolder(view: View) : ModuleViewHolder(view) {
 
-    override val view = view
+    override fun getView(): View = itemView
 
-    /**
-     * Only these two may be absent from the layout.
-     */
-    val moduleTitle: TextView? = view.findViewById<TextView>(R.id.module_title)
-	val dfpView: View? = view.findViewById<View>(R.id.dfp_module)
+    val moduleTitle: TextView = view.findViewById<TextView>(R.id.module_title)
+	val dfpView: View = view.findViewById<View>(R.id.dfp_module)
 	val nativeAdView: NativeCustomKioskAdView = view.findViewById(R.id.ad_view)
     val imageView: ImageView = view.findViewById<ImageView>(R.id.ad_image)
     val textView: TextView = view.findViewById<TextView>(R.id.ad_text)
