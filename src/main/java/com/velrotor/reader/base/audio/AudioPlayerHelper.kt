@@ -23,16 +23,17 @@ import javax.inject.Singleton
 /**
  * The app's one audio player: plays narrated articles and podcast episodes one after another,
  * reading through the audio cache (so downloaded items play from it). Call it on the main thread.
+ * Playing needs only the cache, data source and context; the rest is what the component hands over.
  */
 @Singleton
 class AudioPlayerHelper @Inject constructor(
     audioCache: Cache,
     dataSourceFactory: DefaultDataSourceFactory,
     appContext: Application,
-    private val audioPrefs: AudioPreferences,
-    private val audioRepository: AudioRepository,
-    private val audioDownloadTracker: AudioDownloadTracker,
-    private val velrotorDatabase: VelrotorDatabase
+    audioPrefs: AudioPreferences,
+    audioRepository: AudioRepository,
+    audioDownloadTracker: AudioDownloadTracker,
+    velrotorDatabase: VelrotorDatabase
 ) {
     /** The item playing (or paused), null when nothing is queued. */
     val currentItem = MutableLiveData<AudioItem?>()

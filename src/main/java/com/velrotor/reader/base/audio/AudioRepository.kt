@@ -20,15 +20,16 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * The podcasts of the editors' podcast directories and the read-aloud articles of an issue, from
- * the cache server; fetched podcasts are kept in the database.
+ * the cache server; fetched podcasts are kept in the database. The other dependencies are what the
+ * component hands over.
  */
 class AudioRepository @Inject constructor(
-    private val database: DatabaseHelper,
+    database: DatabaseHelper,
     private val podcastDaoHelper: PodcastDaoHelper,
-    private val appResources: AppResources,
-    private val teaserRepository: TeaserRepository,
+    appResources: AppResources,
+    teaserRepository: TeaserRepository,
     private val cacheApi: CacheApi,
-    private val audioPreferences: AudioPreferences
+    audioPreferences: AudioPreferences
 ) {
     private val moshi = Moshi.Builder().build()
     private val directoryAdapter = moshi.adapter<Map<String, List<Map<String, Any>>>>(Types.newParameterizedType(Map::class.java,
