@@ -3,30 +3,16 @@ package dk.velrotor.youtube
 import android.app.Activity
 import android.app.Application
 import android.content.res.Resources
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.youtube.player.YouTubePlayerView
 import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.ContextHolder
-import com.velrotor.reader.base.model.json.configuration.TabbarItemConfiguration
-import com.velrotor.reader.base.model.json.modules.ModuleItemConfiguration
 import com.velrotor.reader.base.model.json.modules.YoutubeModuleConfiguration
-import com.velrotor.reader.base.modules.ModuleViewHolder
-import com.velrotor.reader.base.modules.VLModule
-import com.velrotor.reader.base.modules.VLModuleContainer
-import com.velrotor.reader.base.modules.VLModuleContainerViewModel
-import com.velrotor.reader.base.modules.factory.VLModuleFactory
+import com.velrotor.reader.base.modules.TestModuleContainer
 import com.velrotor.reader.base.utils.VolatileResources
 import dk.velrotor.youtube.kiosk.YoutubeModule
 import dk.velrotor.youtube.kiosk.YoutubeModuleViewHolder
@@ -47,31 +33,6 @@ import stubs.server.ContentServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class YoutubeModuleTest {
-
-    class Container : VLModuleContainer() {
-        lateinit var list: RecyclerView
-        lateinit var refresh: SwipeRefreshLayout
-
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-            list = RecyclerView(requireContext())
-            refresh = SwipeRefreshLayout(requireContext()).apply { addView(list) }
-            return refresh
-        }
-
-        override fun getRecyclerView() = list
-        override fun getSwipeRefreshLayout() = refresh
-
-        override fun getDefaultViewModelProviderFactory() = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val factory = VLModuleFactory().apply {
-                    @Suppress("UNCHECKED_CAST")
-                    insertModule("VLModuleYoutube") { YoutubeModule() as VLModule<ModuleViewHolder, ModuleItemConfiguration> }
-                }
-                @Suppress("UNCHECKED_CAST")
-                return VLModuleContainerViewModel(factory).apply { appResources = ContextHolder.instance.appResources } as T
-            }
-        }
-    }
 
     private val server = ContentServer(File("stubs/server/data"), 0).start()
 
@@ -101,14 +62,8 @@ class YoutubeModuleTest {
 
     @Test
     fun `the module lists the playlist's newest videos up to its limit, a tap plays the video`() {
-        val container = Container().apply {
-            arguments = bundleOf(
-                VLModuleContainer.CONFIGURATION_KEY to arrayListOf(YoutubeModuleConfiguration(2).apply { type = "VLModuleYoutube" }),
-                VLModuleContainer.PARENT_CONFIGURATION_KEY to TabbarItemConfiguration("kiosk", null, null, null, null, null, 1, null, null)
-            )
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        val container = TestModuleContainer(mapOf("VLModuleYoutube" to { YoutubeModule() }))
+        val activity = container.show(YoutubeModuleConfiguration(2).apply { type = "VLModuleYoutube" })
         waitFor { container.list.adapter?.itemCount == 1 }
 
         val adapter = container.list.adapter!!

@@ -1,30 +1,21 @@
 package com.velrotor.reader.base.modules
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.ContextHolder
-import com.velrotor.reader.base.model.json.configuration.TabbarItemConfiguration
 import com.velrotor.reader.base.model.json.modules.SpacerModuleConfiguration
-import com.velrotor.reader.base.modules.factory.VLModuleFactory
 import com.velrotor.reader.base.utils.VolatileResources
 import dk.velrotor.spacer.SpacerModule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,32 +28,6 @@ class VLModuleContainerTest {
     class CountingSpacer : SpacerModule() {
         var swipes = 0
         override fun onSwipeToRefresh() { swipes++ }
-    }
-
-    class Container : VLModuleContainer() {
-        val modules = mutableListOf<CountingSpacer>()
-        lateinit var list: RecyclerView
-        lateinit var refresh: SwipeRefreshLayout
-
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-            list = RecyclerView(requireContext())
-            refresh = SwipeRefreshLayout(requireContext()).apply { addView(list) }
-            return refresh
-        }
-
-        override fun getRecyclerView() = list
-        override fun getSwipeRefreshLayout() = refresh
-
-        override fun getDefaultViewModelProviderFactory() = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val factory = VLModuleFactory().apply {
-                    @Suppress("UNCHECKED_CAST")
-                    insertModule("VLModuleSpacer") { CountingSpacer().also { modules += it } as VLModule<ModuleViewHolder, com.velrotor.reader.base.model.json.modules.ModuleItemConfiguration> }
-                }
-                @Suppress("UNCHECKED_CAST")
-                return VLModuleContainerViewModel(factory).apply { appResources = ContextHolder.instance.appResources } as T
-            }
-        }
     }
 
     private fun spacer(size: Int, hideOnPhone: Boolean = false) =
@@ -78,21 +43,16 @@ class VLModuleContainerTest {
 
     @Test
     fun `shows visible modules in priority order, hides a module hidden on phones, refresh reaches each`() {
-        val container = Container().apply {
-            arguments = bundleOf(
-                VLModuleContainer.CONFIGURATION_KEY to arrayListOf(spacer(10), spacer(20, hideOnPhone = true), spacer(30)),
-                VLModuleContainer.PARENT_CONFIGURATION_KEY to TabbarItemConfiguration("kiosk", null, null, null, null, null, 1, null, null)
-            )
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        val modules = mutableListOf<CountingSpacer>()
+        val container = TestModuleContainer(mapOf("VLModuleSpacer" to { CountingSpacer().also { modules += it } }))
+        val activity = container.show(spacer(10), spacer(20, hideOnPhone = true), spacer(30))
         repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
 
         val adapter = container.list.adapter!!
         assertEquals(2, adapter.itemCount)
         val shown = (0 until adapter.itemCount).map { container.moduleAdapter.let { a -> a.getItemViewType(it) } }
         assertEquals(listOf(12, 12), shown)
-        val priorities = container.modules.map { it.modulePriority }
+        val priorities = modules.map { it.modulePriority }
         assertEquals(listOf(0, 10, 20), priorities)
         container.list.measure(0, 0); container.list.layout(0, 0, 1000, 2000)
         val firstSizes = (0 until adapter.itemCount).map { position ->
@@ -107,6 +67,6 @@ class VLModuleContainerTest {
         container.refresh.isEnabled = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(container.refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertEquals(listOf(1, 1, 1), container.modules.map { it.swipes })
+        assertEquals(listOf(1, 1, 1), modules.map { it.swipes })
     }
 }
