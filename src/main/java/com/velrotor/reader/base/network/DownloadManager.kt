@@ -20,9 +20,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.Response
 
 /**
  * Downloads issues from the content server into their Catalog paths under the files dir. Starting
@@ -138,7 +135,7 @@ class DownloadManager {
 
     /** Writes each article to articles/<refID>.json; true when the issue has articles. */
     private fun downloadArticles(customer: String, catalog: Int): Boolean {
-        val articles = get(url(R.string.download_articles_url, customer, catalog)).use { listAdapter.fromJson(it.body()!!.string())!! }
+        val articles = URLHelper.getHttpResponse(url(R.string.download_articles_url, customer, catalog)).use { listAdapter.fromJson(it.body()!!.string())!! }
         for (article in articles) {
             write(Catalog.getDirectory(customer, catalog) + "articles/" + article.refID + ".json") {
                 it.write(articleAdapter.toJson(article).toByteArray())
@@ -175,7 +172,7 @@ class DownloadManager {
         }
     }
 
-    private fun fetch(url: String, path: String) = get(url).use { response ->
+    private fun fetch(url: String, path: String) = URLHelper.getHttpResponse(url).use { response ->
         write(path) { response.body()!!.byteStream().copyTo(it) }
     }
 
@@ -188,18 +185,8 @@ class DownloadManager {
         if (!part.renameTo(target)) throw IOException("Cannot write $target")
     }
 
-    private fun get(url: String): Response {
-        val response = client.newCall(Request.Builder().url(url).build()).execute()
-        if (!response.isSuccessful) {
-            response.close()
-            throw IOException("HTTP ${response.code()} for $url")
-        }
-        return response
-    }
-
     private fun url(template: Int, customer: String, catalog: Int, page: Int? = null): String =
-        Replace.`in`(template)
-            .replace("SERVER", ContextHolder.instance.vlResources.getString(R.string.content_server))
+        Replace.`in`(template).enrichUrl()
             .replace("CUSTOMER", customer)
             .replace("CATALOG", catalog.toString())
             .replaceOptional("PAGE", page)
@@ -231,7 +218,6 @@ class DownloadManager {
 
         private val downloads = ConcurrentHashMap<String, DownloadInfo>()
         private val executor = Executors.newSingleThreadExecutor()
-        private val client = OkHttpClient()
         private val moshi = Moshi.Builder().build()
         private val articleAdapter = moshi.adapter(Article::class.java)
         private val listAdapter = moshi.adapter<List<Article>>(Types.newParameterizedType(List::class.java, Article::class.java))
