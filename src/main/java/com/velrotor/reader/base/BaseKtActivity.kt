@@ -1,0 +1,115 @@
+package com.velrotor.reader.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.velrotor.reader.base.audio.AudioPlayerHelper
+import com.velrotor.reader.base.audio.AudioRepository
+import com.velrotor.reader.base.authenticate.AuthenticateManager
+import com.velrotor.reader.base.model.ProvisionalKt.ProvisionalItem
+import com.velrotor.reader.base.modules.managers.OpenCatalogHelper
+import com.velrotor.reader.base.navigator.Navigator
+import com.velrotor.reader.base.network.repository.KioskRepository
+import com.velrotor.reader.base.preferences.AppPrefs
+import com.velrotor.reader.mvvm.core.ActionDialogResponse
+import com.velrotor.reader.mvvm.core.ActionThreeDialogResponse
+import com.velrotor.reader.mvvm.core.DialogHelper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+/** The base of the app's activities: the injected app services, and the dialogs code off the screen asks for. */
+abstract class BaseKtActivity : RxAppCompatActivity(), DialogHelper, GeneratedComponentManagerHolder {
+
+    @Inject lateinit var openCatalogHelper: OpenCatalogHelper
+    @Inject lateinit var appResources: AppResources
+    @Inject lateinit var appPrefs: AppPrefs
+    @Inject lateinit var audioPlayerHelper: AudioPlayerHelper
+    @Inject lateinit var audioRepository: AudioRepository
+    @Inject lateinit var authenticateManager: AuthenticateManager
+    @Inject open lateinit var kioskRepository: KioskRepository
+    @Inject open lateinit var navigator: Navigator
+
+    /** What a deep link asked the opened tab to show ("title", "goto", "podcast_id"). */
+    @JvmField
+    var deeplinkMap: Map<String, String> = emptyMap()
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        inject()
+        super.onCreate(savedInstanceState)
+    }
+
+    /** The generated subclasses inject their own fields instead. */
+    protected open fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseKtActivity_GeneratedInjector).injectBaseKtActivity(this)
+        }
+    }
+
+    fun setDeeplinkMap(map: Map<String, String>) {
+        deeplinkMap = map
+    }
+
+    open fun deeplinkNavigateToTabbarItem(type: String, map: Map<String, String>) {
+        deeplinkMap = map
+    }
+
+    fun <T : ViewModel> getViewModel(cls: Class<T>): T = ViewModelProvider(this).get(cls)
+
+    /** Opens the issue a deep link names: that catalog, or else the newest of the found ones. */
+    suspend fun findProvisionalAndOpen(items: List<ProvisionalItem>, date: String, catalogId: Int, articleId: String?, page: Int): Boolean {
+        val item = items.firstOrNull { catalogId == -1 || it.catalog == catalogId } ?: return false
+        openCatalogHelper.openProvisionalOrDownload(item, this, page, articleId)
+        return true
+    }
+
+    private suspend fun <T> showDialog(cancelled: T, build: AlertDialog.Builder.((T) -> Unit) -> Unit): T =
+        withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { continuation ->
+                val answer = { value: T -> if (continuation.isActive) continuation.resume(value) }
+                val dialog = AlertDialog.Builder(this@BaseKtActivity, R.style.AlertDialogTheme)
+                    .apply { build(answer) }
+                    .setOnCancelListener { answer(cancelled) }
+                    .show()
+                continuation.invokeOnCancellation { dialog.dismiss() }
+            }
+        }
+
+    override suspend fun showDismissibleDialogCoroutine(title: Int, message: Int) =
+        showDialog(Unit) { answer ->
+            setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok) { _, _ -> answer(Unit) }
+        }
+
+    override suspend fun showThreeActionDialog(title: Int, message: Int, positive: Int, neutral: Int, negative: Int): ActionThreeDialogResponse =
+        showDialog<ActionThreeDialogResponse>(ActionThreeDialogResponse.CancelAction) { answer ->
+            setTitle(title).setMessage(message)
+                .setPositiveButton(positive) { _, _ -> answer(ActionThreeDialogResponse.ActionPositive) }
+                .setNeutralButton(neutral) { _, _ -> answer(ActionThreeDialogResponse.ActionNeutral) }
+                .setNegativeButton(negative) { _, _ -> answer(ActionThreeDialogResponse.ActionNegative) }
+        }
+
+    override suspend fun showActionDialogCoroutine(title: Int, message: Int, actionOne: Int, actionTwo: Int): ActionDialogResponse =
+        showDialog<ActionDialogResponse>(ActionDialogResponse.CancelAction) { answer ->
+            setTitle(title).setMessage(message)
+                .setPositiveButton(actionOne) { _, _ -> answer(ActionDialogResponse.ActionOne) }
+                .setNegativeButton(actionTwo) { _, _ -> answer(ActionDialogResponse.ActionTwo) }
+        }
+}
