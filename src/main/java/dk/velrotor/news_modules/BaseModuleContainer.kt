@@ -14,18 +14,20 @@ import com.velrotor.reader.base.model.json.modules.ModuleItemConfiguration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BaseModuleContainer : BaseModuleContainerFragment() {
+class BaseModuleContainer : Hilt_BaseModuleContainer() {
 
     private var loadingIndicator: ProgressBar? = null
 
     /**
      * Cleared in onDestroyView, because the fragment can outlive its view.
      */
-    override var recyclerView: RecyclerView? = null
-        private set
+    private var recyclerView: RecyclerView? = null
 
-    override var swipeRefreshLayout: SwipeRefreshLayout? = null
-        private set
+    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    override fun getRecyclerView() = recyclerView
+
+    override fun getSwipeRefreshLayout() = swipeRefreshLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,

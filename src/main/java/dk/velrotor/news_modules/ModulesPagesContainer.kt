@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.onEach
  * handling. The host activity must implement InteractionInfoButton and be a BaseKtActivity.
  */
 @AndroidEntryPoint
-class ModulesPagesContainer : BaseKtFragment(), TabLayout.OnTabSelectedListener {
+class ModulesPagesContainer : Hilt_ModulesPagesContainer(), TabLayout.OnTabSelectedListener {
 
     private var lifecycleOwner: LifecycleOwner? = null
 
@@ -137,7 +137,7 @@ class ModulesPagesContainer : BaseKtFragment(), TabLayout.OnTabSelectedListener 
         configuration = arguments?.getSerializable(CONFIGURATION_KEY)
         lifecycleOwner = this
 
-        connectivityManager.isNetworkAvailable().observe(viewLifecycleOwner ) { isAvailable ->
+        connectivityManager.isNetworkAvailable.observe(viewLifecycleOwner ) { isAvailable ->
             isDataConnectionAvailable = isAvailable
         }
 
@@ -389,7 +389,7 @@ class ModulesPagesContainer : BaseKtFragment(), TabLayout.OnTabSelectedListener 
         getPages(config)?.let { pages ->
             modulePagesAdapter =
                 ModulesPagesContainerAdapter(
-                    requireActivity(),
+                    this,
                     pages,
                     regionItemConfiguration,
                     config

@@ -1,7 +1,6 @@
 package dk.velrotor.news_modules
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.velrotor.reader.base.model.json.configuration.PagesItemConfiguration
@@ -13,11 +12,11 @@ import com.velrotor.reader.base.model.json.configuration.TabbarItemConfiguration
  * destroy pages and call createFragment again, so each call builds a new fragment.
  */
 class ModulesPagesContainerAdapter(
-    fa: FragmentActivity,
+    fragment: Fragment,
     private val pages: List<PagesItemConfiguration>,
     private val regionItemConfiguration: RegionItemConfiguration?,
     private val tabbarItemConfiguration: TabbarItemConfiguration
-) : FragmentStateAdapter(fa) {
+) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {
         return pages.size

@@ -364,11 +364,14 @@ class UniverseActivity: Hilt_UniverseActivity(), ModulesPagesContainer.Interacti
                     configuration
             )
         })
+        handleDeepLinking(intent)
+        intent = Intent()
 
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val extras = intent.extras
         extras?.let {
             // Without extras, these fields keep their values from the previous intent. The app id

@@ -1,6 +1,10 @@
 package com.velrotor.reader.base
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.os.StatFs
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +17,11 @@ import com.velrotor.reader.base.modules.managers.OpenCatalogHelper
 import com.velrotor.reader.base.navigator.Navigator
 import com.velrotor.reader.base.network.repository.KioskRepository
 import com.velrotor.reader.base.preferences.AppPrefs
+import com.velrotor.reader.base.preferences.ReaderPreferenceUtilities
+import com.velrotor.reader.base.preferences.ReaderPreferences
+import com.velrotor.reader.base.utils.AutoDelete
+import com.velrotor.reader.base.utils.Keys
+import com.velrotor.reader.base.utils.storage.Storage
 import com.velrotor.reader.mvvm.core.ActionDialogResponse
 import com.velrotor.reader.mvvm.core.ActionThreeDialogResponse
 import com.velrotor.reader.mvvm.core.DialogHelper
@@ -112,4 +121,42 @@ abstract class BaseKtActivity : RxAppCompatActivity(), DialogHelper, GeneratedCo
                 .setPositiveButton(actionOne) { _, _ -> answer(ActionDialogResponse.ActionOne) }
                 .setNegativeButton(actionTwo) { _, _ -> answer(ActionDialogResponse.ActionTwo) }
         }
+
+    /** Handles a link the app received (its data or extras): see parsers/DeepLinkParser. */
+    fun handleDeepLinking(intent: Intent) =
+        com.velrotor.reader.base.parsers.handleDeepLinking(intent, this, appResources, kioskRepository, navigator)
+
+    /** Keeps the floating audio player (R.id.audio_overlay) clear of the bottom tab bar. */
+    fun moveAudioOverlayAboveBottomBar() {
+        val bar = findViewById<View>(R.id.bottom_navigation) ?: return
+        val overlay = findViewById<View>(R.id.audio_overlay) ?: return
+        bar.post { overlay.translationY = -bar.height.toFloat() }
+    }
+
+    /** Shows the message of the push notification that opened this screen, once. */
+    fun showPushNotification() {
+        val message = intent.getStringExtra(Keys.PUSH_NOTIFICATION_MESSAGE) ?: return
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(intent.getStringExtra(Keys.PUSH_NOTIFICATION_TITLE))
+            .setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+        intent.removeExtra(Keys.PUSH_NOTIFICATION_MESSAGE)
+    }
+
+    /** Messages fetched by the app itself: this app has no such source, so there is nothing to show. */
+    fun showPullNotification(activity: Activity) {}
+
+    /** When the storage runs low while auto delete keeps every issue, offers to turn auto delete on. */
+    fun showAutoDeleteSuggestionMessage(activity: Activity, navigator: Navigator) {
+        val options = resources.getStringArray(R.array.auto_delete_options)
+        if (ReaderPreferenceUtilities.getPreferencesString(ReaderPreferences.AUTO_DELETE, null) != options.last() || Storage.getFreeBytes(StatFs(activity.filesDir.path)) > LOW_STORAGE_BYTES) return
+        AlertDialog.Builder(activity, R.style.AlertDialogTheme).setMessage(R.string.auto_delete_suggestion)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val values = resources.getStringArray(R.array.auto_delete_values)
+                ReaderPreferenceUtilities.setPreferenceValue(ReaderPreferences.AUTO_DELETE, options[values.indexOf(getString(R.string.auto_delete_default_value))])
+                Thread(AutoDelete()).start()
+            }.setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    companion object {
+        const val LOW_STORAGE_BYTES = 200L * 1024 * 1024
+    }
 }

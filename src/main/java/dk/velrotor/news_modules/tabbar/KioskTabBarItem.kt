@@ -25,9 +25,9 @@ class KioskTabBarItem @Inject constructor() : TabbarItem.ModuleContainer() {
         // Only the first configured region is used; a null or empty region list gives a null
         // region.
         BaseModuleContainer.newInstance(
-            modules = tabbarItemConfiguration.modules,
-            region = tabbarItemConfiguration.region?.firstOrNull(),
-            configuration = tabbarItemConfiguration
+            modulesConfiguration = tabbarItemConfiguration.modules,
+            regionItemConfiguration = tabbarItemConfiguration.region?.firstOrNull(),
+            parentConfiguration = tabbarItemConfiguration
         )
     }
 }

@@ -45,4 +45,9 @@ class Navigator(private val context: Context) {
         const val ARTICLES = "com.velrotor.reader.articles"
         const val PODCAST_ID = "com.velrotor.reader.podcast_id"
     }
+
+    /** Opens the kiosk on the title's page with the archive and its search; the query goes along. */
+    fun startSearchModule(query: String, titleId: String?) =
+        start(Intent(context, Class.forName("dk.velrotor.news_modules.UniverseActivity")).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .putExtra("argument", "show").putExtra("title", titleId).putExtra("goto", "archive").putExtra("query", query))
 }

@@ -1,0 +1,4 @@
+package com.velrotor.reader.base
+
+/** Base of the Kotlin screens' fragments. */
+abstract class BaseKtFragment : BaseFragment()

@@ -1,0 +1,13 @@
+package dk.velrotor.news_modules;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = ModulesPagesContainer.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface ModulesPagesContainer_GeneratedInjector {
+  void injectModulesPagesContainer(ModulesPagesContainer modulesPagesContainer);
+}
