@@ -37,4 +37,19 @@ object NotificationHelper {
     }
 
     private fun manager(context: Context) = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** The running download of an issue: pages downloaded of its pages, under the issue's tag and id. */
+    fun showDownloadProgress(catalog: Catalog, pagesDownloaded: Int) {
+        val context = ContextHolder.instance.context
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager(context).createNotificationChannel(NotificationChannel(DOWNLOADS_CHANNEL,
+                ContextHolder.instance.vlResources.getString(R.string.notification_channel_downloads), NotificationManager.IMPORTANCE_LOW))
+        }
+        manager(context).notify(catalog.customer, catalog.catalog, NotificationCompat.Builder(context, DOWNLOADS_CHANNEL)
+            .setSmallIcon(android.R.drawable.stat_sys_download)
+            .setContentTitle(catalog.formattedTitle)
+            .setProgress(catalog.pages, pagesDownloaded, false)
+            .setOngoing(true)
+            .build())
+    }
 }
