@@ -1,9 +1,10 @@
 // Stand-in for the publisher's content server, which the app cannot reach: the issue lists
 // ("provisionals"), issue content for downloads, teasers and articles, archive search, date
 // intervals, archive teasers, RSS feeds, podcast directories, read-aloud articles, info and web
-// pages, YouTube playlist items and sign-in. It answers the app's own calls (ContentApi, CacheApi,
-// AuthenticateApi, the URL templates in src/main/res/values/strings_network.xml and the URLs in
-// the configuration asset) from the data files in stubs/server/data:
+// pages, YouTube playlist items, sign-in and article sharing (e-mail text, link tokens). It
+// answers the app's own calls (ContentApi, CacheApi, AuthenticateApi, the URL templates in
+// src/main/res/values/strings_network.xml and strings_helper_reader.xml, and the URLs in the
+// configuration asset) from the data files in stubs/server/data:
 //   titles.json    the titles ("customer/title" ids), their names, folder ids and tags;
 //   issues.json    the issues of each title with their articles; dates are given as days and
 //                  years before the day the server starts;
@@ -113,9 +114,11 @@ class ContentServer(private val dataDir: File, port: Int = 8089) {
         Regex("/api/content/dates") to { _, q -> dates(q) },
         Regex("/api/content/archive-teasers") to { _, q -> archiveTeasers(q) },
         Regex("/api/auth/authenticate") to { _, q -> authenticate(q) },
+        Regex("/api/share/email") to { _, q -> shareEmail(q) },
+        Regex("/api/share/token") to { _, q -> shareToken(q) },
         Regex("/cache/narrated/([^/]+)/(\\d+)") to { g, _ -> issue(g)?.let { narrated(it) } ?: NOT_FOUND },
         Regex("/rss/([^/]+)\\.xml") to { g, _ -> feeds[g[0]]?.let { rss(g[0], it) } ?: NOT_FOUND },
-        Regex("/articles/([^/]+)/(\\d+)/([^/]+)\\.html") to { g, _ -> articlePage(g) },
+        Regex("/articles/([^/]+)/(\\d+)/([^/]+)\\.html") to { g, q -> articlePage(g, q["token"]) },
         Regex("/content/([^/]+)/(\\d+)/pages/(\\d+)\\.pdf") to { g, _ -> page(g) { i, n -> pdf("${i.name}, page $n") } },
         Regex("/content/([^/]+)/(\\d+)/thumbnails/(\\d+)\\.jpg") to { g, q ->
             page(g) { i, n -> image("${i.payload}/$n", "jpg", q["w"]?.toIntOrNull() ?: 150, q["h"]?.toIntOrNull() ?: 200) }
@@ -380,11 +383,31 @@ class ContentServer(private val dataDir: File, port: Int = 8089) {
         return text(200, "application/rss+xml; charset=utf-8", xml.append("\n</channel></rss>\n").toString())
     }
 
-    private fun articlePage(g: List<String>): Reply {
+    /** 403 for a shared link whose token is not the article's. */
+    private fun articlePage(g: List<String>, token: String?): Reply {
         val a = issue(g)?.data?.articles?.find { it.ref == g[2] } ?: return NOT_FOUND
+        if (token != null && token != shareToken(g[0], a)) return text(403, "text/plain", "Wrong token")
         return html(a.title, "<h1>${escape(a.title)}</h1>" + (a.subtitle?.let { "<h2>${escape(it)}</h2>" } ?: "") +
             a.text.split("\n\n").joinToString("") { "<p>${escape(it)}</p>" })
     }
+
+    /** The text of an e-mail sharing an article: title, subtitle and where to read it. */
+    private fun shareEmail(q: Map<String, String>): Reply {
+        val i = issue(listOf(q["customer"].orEmpty(), q["catalog"].orEmpty())) ?: return NOT_FOUND
+        val a = i.data.articles.find { it.ref == q["article_ref"] } ?: return NOT_FOUND
+        return json(mapOf("content" to listOfNotNull(a.title, a.subtitle, "${i.name}: $baseUrl/articles/${i.customer}/${i.catalog}/${a.ref}.html")
+            .joinToString("\n\n")))
+    }
+
+    /** The token that lets a shared link to the customer's article be read; 404 for an unknown article. */
+    private fun shareToken(q: Map<String, String>): Reply {
+        val customer = q["customer"].orEmpty()
+        val a = issues.filter { it.customer == customer }.flatMap { it.data.articles }.find { it.ref == q["article_ref"] } ?: return NOT_FOUND
+        return text(200, "text/plain", shareToken(customer, a))
+    }
+
+    private fun shareToken(customer: String, a: ArticleData) =
+        java.security.MessageDigest.getInstance("SHA-256").digest("$customer/${a.ref}".toByteArray()).take(8).joinToString("") { "%02x".format(it) }
 
     /** The page n of the issue in g, or 404 when the issue has no such page. */
     private fun page(g: List<String>, make: (Issue, Int) -> Reply): Reply {

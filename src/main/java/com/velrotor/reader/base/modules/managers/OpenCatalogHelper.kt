@@ -83,12 +83,11 @@ class OpenCatalogHelper @Inject constructor(
         articleRefID: String? = null,
         searchResultSet: SearchResultSet? = null
     ) {
-        // Any failure of the request is swallowed and nothing is opened or shown. On success the
-        // response must hold at least one item, because first() throws on an empty list and that
-        // call is outside runCatching.
+        // Any failure of the request is swallowed and nothing is opened or shown, as with an
+        // empty answer.
         val provisionalResult = kotlin.runCatching { contentApi.getSingleProvisionalCoroutine(customer, catalog) }
         provisionalResult.onSuccess {
-            val provisionalItem = it.provisionalItems.first()
+            val provisionalItem = it.provisionalItems.firstOrNull() ?: return@onSuccess
             openProvisionalOrDownload(
                 provisionalItem,
                 dialogHelper,
@@ -450,7 +449,7 @@ class OpenCatalogHelper @Inject constructor(
         if (checkIfNewVersionIsAvailable(catalog, provisional)
             && appResources.getBoolean(R.bool.use_new_version_download_prompt)
         ) {
-            showNewVersionAvailableDialog(catalog, provisional, page, articleRefID)
+            showNewVersionAvailableDialog(catalog, provisional, page, articleRefID, searchResultSet)
         } else {
             if (articleRefID.isNullOrBlank()) {
                 startSpreadActivity(catalog, provisional, page, searchResultSet)
@@ -519,10 +518,11 @@ class OpenCatalogHelper @Inject constructor(
             R.string.download_new,
             R.string.keep
         )
-        // Downloading the new version deletes the local copy and opens nothing here.
+        // Downloading the new version deletes the local copy, then downloads and opens the new one.
         if (response == ActionDialogResponse.ActionOne) {
             provisionalCatalog.showNewBadge = false
             deleteCatalogTask(catalog)
+            startDownload(provisionalCatalog, page, articleRefID, searchResultSet)
         } else if (response == ActionDialogResponse.ActionTwo || response == ActionDialogResponse.CancelAction) {
             if (articleRefID.isNullOrBlank()) {
                 startSpreadActivity(catalog, provisionalCatalog, page, searchResultSet)

@@ -1,0 +1,13 @@
+package com.velrotor.reader.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = SectionsOverviewActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface SectionsOverviewActivity_GeneratedInjector {
+  void injectSectionsOverviewActivity(SectionsOverviewActivity sectionsOverviewActivity);
+}
