@@ -209,7 +209,7 @@ class InfoTabBarFragment : Hilt_InfoTabBarFragment() {
             var response: Response? = null
             try {
                 response = url.getHttpResponse()
-                inputStream = response.body!!.byteStream()
+                inputStream = response.body()!!.byteStream()
                 storage.writeFile(inputStream, localUrlInfohtml)
             } catch (ex: HttpException) {
                 //We just delete the old version of the file, so we don't have an asset
@@ -235,7 +235,7 @@ class InfoTabBarFragment : Hilt_InfoTabBarFragment() {
         when {
             // Only URLs under the generic info host path get the cached file as fallback and the
             // link and connection flags. Any other URL keeps the configured fallback.
-            mUrl.startsWith(Application.getVR().getString(com.velrotor.reader.R.string.url_info_view_host_path)) -> {
+            mUrl.startsWith(Application.getVR().getString(com.velrotor.reader.R.string.url_info_view_host_path).enrichUrl()) -> {
                 val localInfoFilename = Application.getVR().getString(R.string.local_url_info_html)
                 if (Storage.getInstance().doesFileExists(localInfoFilename)) {
                     val file = Storage.getInstance().getFile(localInfoFilename)
