@@ -10,6 +10,7 @@ import androidx.preference.PreferenceScreen
 import com.velrotor.reader.R
 import com.velrotor.reader.base.ContextHolder
 import com.velrotor.reader.base.authenticate.AuthenticateManager
+import com.velrotor.reader.base.preferences.ReaderPreferences
 
 import dk.velrotor.news_modules.ui.settings.group.DownloadSettings
 import dk.velrotor.news_modules.ui.settings.group.NetworkSettings
@@ -22,7 +23,7 @@ class SettingsPreferenceFragment() : PreferenceFragmentCompat() {
 
     private val TAG = PreferenceFragmentCompat::class.java.simpleName
 
-    private val settingPage = findPreference<PreferenceScreen>("preference_screen")
+    private var settingPage: PreferenceScreen? = null
 
     companion object {
         // Held in the companion, so every instance shares the manager from the most recent
@@ -40,8 +41,11 @@ class SettingsPreferenceFragment() : PreferenceFragmentCompat() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        // The hierarchy is inflated before any settings group is built.
+        // The hierarchy is inflated before any settings group is built. Its values are stored in
+        // the preferences file the groups and the rest of the app read.
+        preferenceManager.sharedPreferencesName = ReaderPreferences.APP_PREFERENCES_NAME
         setPreferencesFromResource(R.xml.root_preferences, rootKey)
+        settingPage = preferenceScreen
         // An exception in one group stops the groups after it from being built. The preferences
         // already inflated stay on screen.
         try {
