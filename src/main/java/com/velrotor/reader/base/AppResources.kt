@@ -33,4 +33,8 @@ class AppResources(private val application: Application, private val resources: 
     fun getColor(id: Int): Int = resources.getColor(id)
 
     fun getIdentifier(name: String, type: String, pkg: String): Int = resources.getIdentifier(name, type, pkg)
+
+    fun getStringArray(id: Int): Array<String> = resources.getStringArray(id)
+
+    fun getResourceEntryName(id: Int): String = application.resources.getResourceEntryName(id)
 }

@@ -7,11 +7,14 @@ import android.util.Log;
  */
 public final class L {
 
+    /** Verbose messages are logged only while this is on (the version screen turns it on). */
+    public static boolean isVerboseLogging = false;
+
     private L() {
     }
 
     public static void v(String tag, String message) {
-        Log.v(tag, message);
+        if (isVerboseLogging) Log.v(tag, message);
     }
 
     public static void d(String tag, String message) {
