@@ -157,7 +157,7 @@ class InfoTabBarFragment : Hilt_InfoTabBarFragment() {
             }
         }
 
-        mUrl = arguments?.getString("com.velrotor.reader.url.info").toString()
+        mUrl = arguments?.getString("com.velrotor.reader.url.info").toString().enrichUrl()
 
         // The generic view ignores the URL passed in the arguments. Each substituted value is
         // percent-encoded, so characters such as spaces or '&' cannot break the query string.
@@ -169,7 +169,7 @@ class InfoTabBarFragment : Hilt_InfoTabBarFragment() {
                     Uri.encode(vr.getString(R.string.customer_prefix))
                 )
                 .replaceOptional(PRIVACY_POLICY_TEXT, Uri.encode(vr.getString(R.string.privacy_policy_title)))
-                .replaceOptional(PRIVACY_POLICY_URL, Uri.encode(vr.getString(R.string.privacy_policy_url)))
+                .replaceOptional(PRIVACY_POLICY_URL, Uri.encode(vr.getString(R.string.privacy_policy_url).enrichUrl()))
                 .format().toString()
         }
 
