@@ -15,7 +15,6 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
-import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.velrotor.reader.base.ContextHolder
@@ -81,7 +80,7 @@ class LiveFeedModule @Inject constructor(
         val viewHolder = LiveFeedViewHolder(view)
         (viewHolder.recyclerView.layoutManager as LinearLayoutManager).initialPrefetchItemCount =
             4
-        viewHolder.recyclerView.applyRecyclerViewMargin()
+        applyRecyclerViewMargin(viewHolder.recyclerView)
 
         // The snap offset matches the module's left margin in px, so items snap flush with the
         // title.
@@ -185,7 +184,8 @@ class LiveFeedModule @Inject constructor(
             // The flex of twice the interval is larger than the interval itself, and WorkManager
             // limits flex to the repeat interval. WorkManager also raises periods under 15 minutes
             // to 15, so a 5-minute timer actually repeats every 15 minutes.
-            rssWorker = PeriodicWorkRequestBuilder<LiveFeedWorker>(
+            rssWorker = PeriodicWorkRequest.Builder(
+                LiveFeedWorker::class.java,
                 autoRefreshTimer,
                 TimeUnit.MINUTES,
                 2 * autoRefreshTimer,
@@ -210,7 +210,7 @@ class LiveFeedModule @Inject constructor(
                 .getWorkInfoByIdLiveData(worker.id).observe(
                     fragmentLifecycleOwner,
                      Observer<WorkInfo> { workInfo ->
-                        val list = arrayListOf<FullRSS>().apply { addAll(HolderResult.items) }
+                        val list = arrayListOf<FullRSS>().apply { addAll(HolderResult.getItems()) }
                         // When the worker has produced no items, the refresh indicator is not
                         // shown and the adapter keeps its current list.
                         if (list.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class LiveFeedModule @Inject constructor(
                             this.showRefreshing()
                             Log.d(
                                 "WORKER_RSS_FEED",
-                                "LiveFeedWorker prepare to update. List size ${HolderResult.items.size}"
+                                "LiveFeedWorker prepare to update. List size ${HolderResult.getItems().size}"
                             )
                             workInfo?.let {
                                 Log.d(TAG, "LiveFeedWorker New data is was fetch and submit the list")
@@ -239,7 +239,7 @@ class LiveFeedModule @Inject constructor(
     private fun workerDeAttach() {
         try {
             if (rssWorker != null) {
-                WorkManager.getInstance(context).cancelAllWork()
+                WorkManager.getInstance(context).cancelWorkById(rssWorker!!.id)
             }
             Log.d("WORKER_RSS_FEED", "LiveFeedWorker successfully deDeAttach")
             // Clears the shared worker results so the next attach does not submit items left over
@@ -316,7 +316,7 @@ class LiveFeedModule @Inject constructor(
             liveFeedItems.postValue(items)
             stopRefreshing()
             Logging.debug(this, "called livefeed")
-            if (!isVisible) {
+            if (!isVisible()) {
                 contentReady()
             }
         }

@@ -79,12 +79,12 @@ class LiveFeedDetailActivity : BaseKtActivity(),
                 .getBoolean(R.bool.large_layout)
         ) {
             mPager.pageMargin =
-                getAppResources().getDimension(R.dimen.rss_horizontal_page_margin)
+                resources.getDimension(R.dimen.rss_horizontal_page_margin)
                     .toInt()
             // Without this, neighbouring pages would be clipped out of the side padding instead of
             // showing in it.
             mPager.clipToPadding = false
-            val padding = getAppResources().getDimension(R.dimen.rss_horizontal_page_padding).toInt()
+            val padding = resources.getDimension(R.dimen.rss_horizontal_page_padding).toInt()
             mPager.setPadding(padding, 0, padding, 0)
         }
         mPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -102,7 +102,7 @@ class LiveFeedDetailActivity : BaseKtActivity(),
                 if (mPreviousRssPosition != position) {
                     // A new helper is built on every page change and kept in liveFeedHelper, with
                     // this activity as its Interaction callback.
-                    liveFeedHelper = LiveFeedHelper(interaction, this@LiveFeedDetailActivity.getAuthenticateManager())
+                    liveFeedHelper = LiveFeedHelper(interaction, this@LiveFeedDetailActivity.authenticateManager)
                     val oldRss: FullRSS? = mRssList?.get(position)
                     if (shouldValidate) {
                         // Validation suspends, so it runs in lifecycleScope and is cancelled if

@@ -55,9 +55,8 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
 
         val tabLayout = root.findViewById<TabLayout>(R.id.tabs)
         viewPager = root.findViewById(R.id.live_feed_view_pager)
-        // Built on the activity's fragment manager; null when no activity is attached, and then
-        // fetched lists are never shown.
-        pagerAdapter = activity?.supportFragmentManager?.let { LiveFeedPagerAdapter(it) }
+        // Built on this fragment's own fragment manager, as the pager sits inside this fragment.
+        pagerAdapter = LiveFeedPagerAdapter(childFragmentManager)
         val liveFeedURLProvider = arguments?.getString(BUNDLE_KEY_URL)
         // Hidden only once a non-empty list arrives. An empty list or a failed fetch leaves it
         // visible.

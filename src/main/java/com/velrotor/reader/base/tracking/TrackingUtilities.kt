@@ -45,6 +45,9 @@ object TrackingUtilities {
     fun trackSearch(titleId: String?, query: String, action: AbstractTracker.Action, numberOfResults: Int) =
         forward { it.trackSearch(titleId, query, action, numberOfResults) }
 
+    /** An opened live-feed item, tracked as the opening of its page. */
+    fun trackRSS(rss: com.velrotor.reader.base.model.FullRSS) = trackScreenOpening("RSS: ${rss.url}")
+
     private fun forward(event: (AbstractTracker) -> Unit) {
         trackers.filter { it.isTrackingEnabled }.forEach(event)
     }

@@ -33,4 +33,9 @@ public final class L {
     public static void e(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
+
+    /** Whether the app logs; it always does. */
+    public static boolean isLog() {
+        return true;
+    }
 }
