@@ -215,11 +215,11 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             }
 
             articleTeaserHeadline.text = item.title
-            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().getContext(), articleTeaserHeadline,
+            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().context, articleTeaserHeadline,
                     moduleConfiguration.moduleItemHeadlineSize, moduleConfiguration.moduleItemHeadlineFont,
                     moduleConfiguration.moduleItemHeadlineColor)
             articleSubtitle.text = item.formattedBlurb
-            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().getContext(), articleSubtitle,
+            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().context, articleSubtitle,
                     moduleConfiguration.moduleItemSubheadlineSize, moduleConfiguration.moduleItemSubheadlineFont,
                     moduleConfiguration.moduleItemSubheadlineColor)
 
@@ -248,13 +248,13 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
                     // The formatted play-time string is reduced back to its digits to get a number
                     // for choosing the plural form.
                     val minutes = convertSeconds(narratedArticle.duration).filter { it.isDigit() }.toInt()
-                    val minutesText = ContextHolder.getInstance().getAppResources().getQuantityString(R.plurals.minutes, minutes)
+                    val minutesText = ContextHolder.getInstance().appResources.getQuantityString(R.plurals.minutes, minutes).format(minutes)
                     var timeValue = minutesText
 
                     // Narrations under one minute fall back to the seconds plural, using the full
                     // duration as the quantity, e.g. 45 s.
                     if (minutes == 0) {
-                        timeValue = ContextHolder.getInstance().getAppResources().getQuantityString(R.plurals.seconds, narratedArticle.duration.toInt())
+                        timeValue = ContextHolder.getInstance().appResources.getQuantityString(R.plurals.seconds, narratedArticle.duration.toInt()).format(narratedArticle.duration)
                     }
                     narratedTeaserDuration.text=timeValue
                 }
@@ -273,7 +273,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             // Only the digits of the formatted page string are kept. They are then shown after the
             // localized page prefix, separated by a space.
             val text = item.formattedPage.filter { it.isDigit() }
-            val pagePrefix = ContextHolder.getInstance().getVlResources().getString(R.string.article_teaser_page)
+            val pagePrefix = ContextHolder.getInstance().vlResources.getString(R.string.article_teaser_page)
             articlePageNumber.text = "$pagePrefix $text"
 
             // Wide image: center it without a background
@@ -338,7 +338,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             // 3725 s gives 3725 % 3600 = 125 and 125 / 60 = 2.
             val minutes = seconds.toInt() % 3600 / 60
 
-            return ContextHolder.getInstance().getVlResources().getString(R.string.na_play_time, minutes)
+            return ContextHolder.getInstance().vlResources.getString(R.string.na_play_time, minutes)
         }
     }
 
@@ -386,11 +386,11 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             }
 
             articleTeaserHeadline.text = item.title
-            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().getContext(), articleTeaserHeadline,
+            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().context, articleTeaserHeadline,
                     moduleConfiguration.moduleItemHeadlineSize, moduleConfiguration.moduleItemHeadlineFont,
                     moduleConfiguration.moduleItemHeadlineColor)
             articleSubtitle.text = item.formattedBlurb
-            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().getContext(), articleSubtitle,
+            ImposeModuleSettingsHelper().imposeTextSettings(ContextHolder.getInstance().context, articleSubtitle,
                     moduleConfiguration.moduleItemSubheadlineSize, moduleConfiguration.moduleItemSubheadlineFont,
                     moduleConfiguration.moduleItemSubheadlineColor)
 
@@ -408,7 +408,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             }
 
             val text = item.formattedPage.filter { it.isDigit() }
-            val pagePrefix = ContextHolder.getInstance().getVlResources().getString(R.string.article_teaser_page)
+            val pagePrefix = ContextHolder.getInstance().vlResources.getString(R.string.article_teaser_page)
             articlePageNumber.text = "$pagePrefix $text"
 
             handleImageProcessing(item, articleTeaserImage, articleTeaserBackgroundImage)
@@ -512,6 +512,6 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
          * The page text is resolved once, when this wrapper is built, from the resources of that
          * moment.
          */
-        val formattedPage = ContextHolder.getInstance().getVlResources().getString(R.string.module_article_teaser_page_number, teaser.page)
+        val formattedPage = ContextHolder.getInstance().vlResources.getString(R.string.module_article_teaser_page_number, teaser.page)
     }
 }

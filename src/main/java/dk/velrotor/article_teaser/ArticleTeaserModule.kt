@@ -85,7 +85,7 @@ open class ArticleTeaserModule @Inject constructor(
         val leftMargin = transformation.dpToPx(moduleConfiguration.leftMargin)
         // Snaps to the same left margin that is applied to the title, so the first teaser lines up
         // with it.
-        VLModuleSnapHelper(leftMargin = leftMargin).attachToRecyclerView(holder.recyclerView)
+        VLModuleSnapHelper(leftMarginPixels = leftMargin).attachToRecyclerView(holder.recyclerView)
         return holder
     }
 
@@ -150,9 +150,9 @@ open class ArticleTeaserModule @Inject constructor(
         fragmentLifecycleScope.launch {
             showLoading()
             openCatalogHelper.openProvisionalOrDownload(
-                item = latestProvisional!!,
+                provisional = latestProvisional!!,
                 dialogHelper = dialogHelper!!,
-                catalogType = item.refID
+                articleRefID = item.refID
             )
             hideLoading()
         }
@@ -226,6 +226,8 @@ open class ArticleTeaserModule @Inject constructor(
             val customer = provisionalItem.customer ?: return@launch
 
             val teasers = teaserRepository.getTeasersCoroutine(customer, catalog)
+            narratedArticlesForTeasers.clear()
+            filteredFormattedTeasers.clear()
             val filteredTeasers = teasers.filter { it.hasImage() }
             val formattedTeasers = filteredTeasers.map { entity ->
                 ArticleTeaserAdapter.FormattedTeaser(entity)
@@ -293,9 +295,9 @@ open class ArticleTeaserModule @Inject constructor(
                 }
             }
 
-            // filteredFormattedTeasers is shared with the adapter through submitList.
+            // The adapter gets a copy, so a refresh that rebuilds filteredFormattedTeasers is diffed.
             if (filteredFormattedTeasers.isNotEmpty()) {
-                adapter?.submitList(filteredFormattedTeasers)
+                adapter?.submitList(filteredFormattedTeasers.toList())
                 needsDisplay = true
             }
             visibilityChanged()
@@ -308,7 +310,7 @@ open class ArticleTeaserModule @Inject constructor(
         try {
             if (title != null) {
                 if (!title.text.isNullOrEmpty()) {
-                    title.textSize = moduleConfiguration.moduleTitleSize
+                    title.textSize = moduleConfiguration.moduleTitleSize.toFloat()
                     if (!moduleConfiguration.moduleTitleFont.isNullOrEmpty()) {
                         val localFonts = LocalFonts()
                         localFonts.obtain(context, moduleConfiguration.moduleTitleFont!!, title)

@@ -85,7 +85,7 @@ class WebviewModule @Inject constructor() :
                 // Once the first page has loaded, further navigation goes through the URL handler
                 holder.webview.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
-                        return getShouldOverrideUrlLoadingHandler(url, moduleConfiguration.openInternally)
+                        return getShouldOverrideUrlLoadingHandler(url, !moduleConfiguration.openInternally)
                     }
                 }
             }
@@ -118,13 +118,11 @@ class WebviewModule @Inject constructor() :
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        // When caching is enabled, the app cache points at the app's cache directory.
+        // When caching is enabled, file access stays on (the WebView caches by default).
         if (!moduleConfiguration.disableCache) {
             val cacheDir = ContextHolder.getInstance().context.cacheDir
             val path = cacheDir.absolutePath
             webView.settings.apply {
-                setAppCachePath(path)
-                setAppCacheEnabled(true)
                 allowFileAccess = true
             }
         }
@@ -182,6 +180,7 @@ class WebviewModule @Inject constructor() :
             val builder = CustomTabsIntent.Builder()
             builder.setShowTitle(true)
             val customTabsIntent: CustomTabsIntent = builder.build()
+            customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             customTabsIntent.launchUrl(context, Uri.parse(mUrl))
         }
     }
@@ -234,7 +233,7 @@ class WebviewModule @Inject constructor() :
                         val email = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
                         context.startActivity(email)
                     } else {
-                        openExternally(moduleConfiguration.url, context)
+                        openInternally(url, context)
                     }
                 }
             }
@@ -250,7 +249,7 @@ class WebviewModule @Inject constructor() :
         val context: Context = ContextHolder.getInstance().context
         // The helper acts only when no gototab value was supplied.
         if (goToTab == null) {
-            openExternally(moduleConfiguration.url, context)
+            openExternally(url, context)
         }
     }
 
@@ -258,7 +257,7 @@ class WebviewModule @Inject constructor() :
         try {
             // This runs after checkTitle.check and does nothing unless the title already has text.
             if (moduleTitle != null && moduleTitle.text != null && moduleTitle.text.isNotEmpty()) {
-                moduleTitle.textSize = moduleConfiguration.moduleTitleSize
+                moduleTitle.textSize = moduleConfiguration.moduleTitleSize.toFloat()
                 if (!moduleConfiguration.moduleTitleFont.isNullOrEmpty()) {
                     val lf = LocalFonts()
                     lf.obtain(context, moduleConfiguration.moduleTitleFont!!, moduleTitle)

@@ -6,7 +6,9 @@ import android.widget.TextView
 
 import com.velrotor.reader.base.modules.ModuleViewHolder
 
-class WebviewViewHolder(override val view: View) : ModuleViewHolder(view) {
+class WebviewViewHolder(private val view: View) : ModuleViewHolder(view) {
+    override fun getView(): View = view
+
     /**
      * This is null when the inflated layout has no view with this id, so callers must handle null.
      */

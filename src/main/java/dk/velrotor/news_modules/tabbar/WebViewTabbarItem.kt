@@ -18,7 +18,7 @@ class WebViewTabbarItem @Inject constructor() : TabbarItem.ModuleContainer() {
         tabbarItemConfiguration: TabbarItemConfiguration,
         deeplinkMap: Map<String, String>,
     ): Fragment = WebViewModuleContainer.newInstance(
-        modules = tabbarItemConfiguration.modules,
-        configuration = tabbarItemConfiguration,
+        modulesConfiguration = tabbarItemConfiguration.modules,
+        parentConfiguration = tabbarItemConfiguration,
     )
 }

@@ -19,29 +19,26 @@ import dk.velrotor.youtube.util.VerificationYoutubeModule
 @AndroidEntryPoint
 class YoutubeTabBarFragment: Hilt_YoutubeTabBarFragment() {
 
-    val resources: VolatileResources = ContextHolder.getInstance().vlResources
+    val vlResources: VolatileResources = ContextHolder.getInstance().vlResources
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // checkField only logs missing values. Inflation carries on even if the playlist id or API
         // key is empty.
-        val verificationYoutubeModule = VerificationYoutubeModule(resources)
+        val verificationYoutubeModule = VerificationYoutubeModule(vlResources)
         verificationYoutubeModule.checkField()
 
         val view = inflater.inflate(R.layout.youtube_tab_bar_fragment, container, false)
         val toolbarMenu: Toolbar = view.findViewById(R.id.youtube_toolbar_menu)
-        toolbarMenu.title = resources.getString(R.string.title_module_youtube)
+        toolbarMenu.title = vlResources.getString(R.string.title_module_youtube)
 
         val youtubeFragment: FrameLayout = view.findViewById(R.id.youtube_fragment)
 
-        // This uses the activity's fragment manager. When activity is null, every call below is
-        // skipped and no YoutubeFragment is placed.
-        val fm = activity?.supportFragmentManager
-        val transaction = fm?.beginTransaction()
+        // The list sits inside this fragment, so this fragment's own fragment manager places it.
+        val fm = childFragmentManager
+        val transaction = fm.beginTransaction()
         
-        transaction?.replace(youtubeFragment.id, dk.velrotor.youtube.tabbar.YoutubeFragment())
-        // On the back stack, so a back press removes the inner fragment first.
-        transaction?.addToBackStack(null)
-        transaction?.commit()
+        transaction.replace(youtubeFragment.id, dk.velrotor.youtube.tabbar.YoutubeFragment())
+        transaction.commit()
         
         return view
     }
