@@ -258,7 +258,7 @@ class LiveFeedModule @Inject constructor(
             ContextHolder.instance.vlResources.getBoolean(R.bool.rss_should_validate)
         // The module's own flag, when set, overrides the global rss_should_validate resource.
         if (moduleConfiguration.shouldValidateUser ?: shouldValidateGlobalParam) {
-            validateItem(item = item, pos = position)
+            validateItem(item = item, pos = liveFeedItems.value!!.indexOf(item))
         } else {
             var openItemExternal =
                 ContextHolder.instance.vlResources.getBoolean(R.bool.rss_cards_in_kiosk_opens_link)
@@ -268,7 +268,7 @@ class LiveFeedModule @Inject constructor(
             }
             liveFeedHelper.openLiveFeedItem(
                 item = item,
-                pos = position,
+                pos = liveFeedItems.value!!.indexOf(item),
                 openItemExternal = openItemExternal,
                 fromAsset = false,
                 tracking_tag = TRACKING_TAG,
