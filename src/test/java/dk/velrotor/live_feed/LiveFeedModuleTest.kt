@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -37,7 +38,9 @@ import com.velrotor.reader.base.utils.VolatileResources
 import com.velrotor.reader.login.StandardAuthenticationProvider
 import com.velrotor.reader.ui.LoginBuyActivity
 import dk.velrotor.live_feed.job.LiveFeedWorker
+import dk.velrotor.live_feed.tabbaritem.LiveFeedContentFragment
 import dk.velrotor.live_feed.tabbaritem.LiveFeedDetailActivity
+import dk.velrotor.live_feed.tabbaritem.LiveFeedPagerAdapter
 import dk.velrotor.live_feed.util.HolderResult
 import java.io.File
 import java.lang.reflect.Proxy
@@ -48,6 +51,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -162,5 +166,17 @@ class LiveFeedModuleTest {
         assertEquals(ListenableWorker.Result.success(), work(feed))
         assertEquals(FullRSS.getFullRSSItems(feed).fullRSSItems, HolderResult.getItems())
         assertEquals(ListenableWorker.Result.failure(), work("${server.baseUrl}/rss/none.xml"))
+    }
+
+    @Test
+    fun `the live-feed tab has a page per category, each listing that category's items`() {
+        val items = FullRSS.getFullRSSItems(feed).fullRSSItems
+        val pager = LiveFeedPagerAdapter(Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager)
+        pager.setList(items)
+
+        assertEquals(listOf("Local", "Sport", "Culture"), (0 until pager.count).map { pager.getPageTitle(it) })
+        @Suppress("UNCHECKED_CAST")
+        val sport = pager.getItem(1).requireArguments().getSerializable(LiveFeedContentFragment.ITEMS) as List<FullRSS>
+        assertEquals(items.filter { it.category == "Sport" }, sport)
     }
 }
