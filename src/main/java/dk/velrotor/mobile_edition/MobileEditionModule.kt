@@ -78,8 +78,8 @@ open class MobileEditionModule @Inject constructor(
             return
         }
 
-        // Only the first provisional item is shown.
-        provisional = provisionals.provisionalItems[0]
+        // Only the first provisional item is shown; with none, the module stays hidden.
+        provisional = provisionals.provisionalItems.firstOrNull() ?: return setSpinnerState(false)
         teasers = teaserRepository.getTeasersCoroutine(provisional.customer, provisional.catalog)
         needsDisplay = (provisionals.provisionalItems.size > 0)
 
@@ -90,9 +90,9 @@ open class MobileEditionModule @Inject constructor(
         // Argument order matters: buildPositionTypeMap() assigns categories, so it must run before
         // the categories argument is read, or the lateinit property throws.
         adapter = MobileEditionAdapter(
-            provisional = provisional,
-            positionTypeList = buildPositionTypeMap(),
-            stateChangedListener = this@MobileEditionModule,
+            provisionalItem = provisional,
+            positionTypeMap = buildPositionTypeMap(),
+            module = this@MobileEditionModule,
             categories = categories,
             teasers = teasers,
             onListCollapsedListener = mobileEditionCollapseListener
@@ -117,7 +117,7 @@ open class MobileEditionModule @Inject constructor(
     fun onTeaserItemSelected(item: Teaser) {
         fragmentLifecycleScope.launch {
             setSpinnerState(true)
-            openCatalogHelper.openProvisionalOrDownload(provisional, dialogHelper!!, refID = item.refID)
+            openCatalogHelper.openProvisionalOrDownload(provisional, dialogHelper!!, articleRefID = item.refID)
             setSpinnerState(false)
         }
     }

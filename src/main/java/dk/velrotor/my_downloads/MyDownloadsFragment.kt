@@ -61,7 +61,6 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
 
     internal val TAG = MyDownloadsFragment::class.java.simpleName
     private val ORDER_BY_PUBLISHED_DESC = "published DESC"
-    private val ORDER_BY_PUBLISHED_DESC_DUMMY = "published AAA"
     /**
      * Only catalogs with full content are listed. Partially downloaded catalogs are left out of
      * this screen.
@@ -122,9 +121,8 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
         toolbar = view.findViewById(R.id.toolbar_my_downloads)
         helpView = view.findViewById(R.id.help_view_container)
         helpText = view.findViewById(R.id.my_download_help_text)
-        // The !! throws if the shared resources are not available yet.
         helpText.text =
-            ContextHolder.getInstance().getVlResources()!!.getString(R.string.my_downloads_dialog_description_without_catalog)
+            ContextHolder.getInstance().vlResources.getString(R.string.my_downloads_dialog_description_without_catalog)
         toolbar = view.findViewById(R.id.toolbar_my_downloads)
         toolbar.title = ResourcesUtilities.getStringWithDefaultPublicationsTerm(R.string.library)
 
@@ -136,7 +134,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
                 R.id.iv_downloads_activate_action_mode -> {
                     // Opens action mode with the placeholder list so the delete action has
                     // something to check against before any card is picked.
-                    onItemSelected(0, null, toolbar, Util.emptyCatalogList, listOf(), false)
+                    onItemSelected(0, null, toolbar, Util.getEmptyCatalogList(), listOf(), false)
                     prefs.edit().putBoolean(ACTION_MODE, true).apply()
                     return@setOnMenuItemClickListener true
                 }
@@ -258,15 +256,15 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
                     }
                     databaseHelper.getCatalogs(
                         null,
-                        ORDER_BY_PUBLISHED_DESC_DUMMY,
+                        ORDER_BY_PUBLISHED_DESC,
                         SELECT_FULL_CONTENT
                     )
                 }
 
             }.onSuccess { libraryCatalogs ->
                 withContext(Dispatchers.Main) {
-                    catalogsSelected.clear()
                     NotificationHelper.removeNotification(catalogsSelected)
+                    catalogsSelected.clear()
 
                     adapter.submitList(libraryCatalogs)
                     isInActionMode = false
@@ -278,10 +276,10 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
             }.onFailure {
                 Logging.debug(
                     TAG,
-                    ContextHolder.getInstance().getVlResources()!!
+                    ContextHolder.getInstance().vlResources
                         .getString(R.string.my_downloads_error_delete_catalogs)
                 )
-                errorDeletingCatalog()
+                withContext(Dispatchers.Main) { showLoadingDialog(false); errorDeletingCatalog() }
             }
         }
     }
@@ -289,15 +287,15 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
     internal fun errorDeletingCatalog() {
         MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
             .setTitle(
-                ContextHolder.getInstance().getVlResources()!!.getString(R.string.error)
+                ContextHolder.getInstance().vlResources.getString(R.string.error)
             )
             .setMessage(
                 ContextHolder
-                    .getInstance().getVlResources()!!
+                    .getInstance().vlResources
                     .getString(R.string.my_downloads_error_delete_catalogs)
             )
             .setNegativeButton(
-                ContextHolder.getInstance().getVlResources()!!.getString(R.string.ok)
+                ContextHolder.getInstance().vlResources.getString(R.string.ok)
             ) { dialog, _ ->
                 dialog.cancel()
             }
@@ -318,15 +316,15 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
 
         MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
             .setTitle(
-                ContextHolder.getInstance().getVlResources()!!.getString(R.string.info)
+                ContextHolder.getInstance().vlResources.getString(R.string.info)
             )
             .setMessage(
                 ContextHolder
-                    .getInstance().getVlResources()!!
+                    .getInstance().vlResources
                     .getString(R.string.my_downloads_dialog_description_no_catalog_selected)
             )
             .setNegativeButton(
-                ContextHolder.getInstance().getVlResources()!!.getString(R.string.ok)
+                ContextHolder.getInstance().vlResources.getString(R.string.ok)
             ) { dialog, _ ->
                 dialog.cancel()
             }
@@ -359,9 +357,9 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
 
     suspend fun getProvisional(customer: String?, catalog: Int): ProvisionalItem? {
 
-        // first() throws NoSuchElementException when the repository returns no provisional items.
-        val provisioinal = kioskRepository.getSingleProvisionalCoroutine(customer, catalog)
-            .provisionalItems.first()
+        // Null when the request fails or answers no provisional items.
+        val provisioinal = runCatching { kioskRepository.getSingleProvisionalCoroutine(customer, catalog) }
+            .getOrNull()?.provisionalItems?.firstOrNull()
         return provisioinal
     }
 
@@ -387,7 +385,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
             if (showSizeOfList) {
                 primaryActionModeCallback.startActionMode(
                     view, R.menu.action_mode,
-                    ContextHolder.getInstance().getVlResources()!!.getString(
+                    ContextHolder.getInstance().vlResources.getString(
                         R.string.my_downloads_confirm_delete,
                         list.size.toString()
                     ), "", this
@@ -403,7 +401,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
             prefs.edit().putBoolean(ACTION_MODE, isInActionMode).apply()
         } else if (isInActionMode) {
             primaryActionModeCallback.setTitle(
-                ContextHolder.getInstance().getVlResources()!!.getString(
+                ContextHolder.getInstance().vlResources.getString(
                     R.string.my_downloads_confirm_delete,
                     list.size.toString()
                 )
@@ -439,6 +437,11 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
         prefs.edit().putBoolean(ACTION_MODE, isInActionMode).apply()
     }
 
+    override fun onDestroyView() {
+        mBroadcastManager.unregisterReceiver(mDownloadProgressReceiver)
+        super.onDestroyView()
+    }
+
     /**
      * Leaving the screen always ends action mode and stores the flag as false, so the selection
      * does not survive a pause.
@@ -458,7 +461,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
                 val customer = intent.getStringExtra("customer")
                 // Worked example: catalog 12 with no customer extra gives 12 * 31 + 0 = 372. A
                 // missing catalog extra counts as -1, giving -31 plus the customer hash.
-                val hash = intent.getIntExtra("catalog", -1) * 31 + (customer?.hashCode() ?: 0)
+                val hash = intent.getIntExtra("catalog", -1) * 31L + (customer?.hashCode() ?: 0)
 
                 if (intent.action == "com.velrotor.reader.action.PAGE_DOWNLOADED") {
                     val pagesDownloaded =

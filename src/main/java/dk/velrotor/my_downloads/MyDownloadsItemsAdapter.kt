@@ -29,7 +29,8 @@ class MyDownloadsItemsAdapter @Inject constructor(
     private val downloadsLifecycleOwner: LifecycleOwner
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val storage = Storage.getInstance()
+    // Where DownloadManager puts the issues' files: the app's files dir.
+    private val storage = Storage.getStorage("INTERNAL")
     private var idsSelectedItems = mutableListOf<Catalog>()
     private var positions = mutableListOf<Int>()
     private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Catalog>() {
@@ -152,7 +153,7 @@ class MyDownloadsItemsAdapter @Inject constructor(
     }
 
     private fun setupDownloadProgress(holder: MyDownloadsViewHolder, progress: Int, max: Int) {
-        holder.catalogProgress.apply {
+        holder.catalogProgress?.apply {
             this.max = max
             this.progress = progress
             }

@@ -114,7 +114,7 @@ open class MyDownloadsViewHolder(itemView: View, dialogHelper: DialogHelper, myD
                 withContext(Dispatchers.Main) {
                     catalogImageView?.let {
                         Glide.with(it)
-                            .load(myProvisional.coverImageUrl)
+                            .load(myProvisional?.coverImageUrl)
                             .apply(
                                 RequestOptions()
                                     .override(SIZE_ORIGINAL, SIZE_ORIGINAL)

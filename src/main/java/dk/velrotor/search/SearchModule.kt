@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -53,7 +54,7 @@ class SearchModule @Inject constructor(
 
     private lateinit var holder: SearchViewHolder
 
-    private var viewType = 7
+    override var viewType = 7
     private var query = ""
 
     @Inject
@@ -74,14 +75,6 @@ class SearchModule @Inject constructor(
     }
 
     private var columns = 1
-
-    override fun getViewType(): Int {
-        return viewType
-    }
-
-    override fun setViewType(viewType: Int) {
-        this.viewType = viewType
-    }
 
     override suspend fun initialize() {
         super.initialize()
@@ -170,6 +163,8 @@ class SearchModule @Inject constructor(
         // ---- END ---
 
         holder.searchRecyclerView?.also { recyclerView ->
+            // One listener per list, however often the holder is bound, so a page is asked for once.
+            recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrolledToEnd {
                 // Enabled only when the last response had a nextOffset and the query box is not
                 // empty.
@@ -301,13 +296,11 @@ class SearchModule @Inject constructor(
             getDay(earliestDateToSearch).toInt()
         )
 
-        constraintsBuilderRange.setValidator(
-            DateValidatorPointForward.from(
-                earliestDate.timeInMillis
-            )
-        )
-        // Restricts picks to today and earlier.
-        constraintsBuilderRange.setValidator(DateValidatorPointBackward.now())
+        // Restricts picks to the chosen start date and later, and to today and earlier.
+        constraintsBuilderRange.setValidator(CompositeDateValidator.allOf(listOf(
+            DateValidatorPointForward.from(earliestSelectedDate.timeInMillis),
+            DateValidatorPointBackward.now()
+        )))
 
         builder.setCalendarConstraints(constraintsBuilderRange.build())
         builder.setTheme(R.style.MaterialDatePicker)
@@ -415,6 +408,7 @@ class SearchModule @Inject constructor(
                 // Any edit starts a fresh search from offset 0 with an empty list, so pages from
                 // the old query are never mixed with the new one.
                 nextOffSet = 0
+                searchView.setPreviousTotal(0)
                 searchResultAdapter.setList(emptyList())
                 // Endless scrolling stays off while the box is empty; otherwise a scroll to the
                 // end would fetch pages for the last submitted query.
@@ -533,7 +527,7 @@ class SearchModule @Inject constructor(
                         searchResult.customer,
                         searchResult.catalogNumber,
                         dialogHelper!!,
-                        searchResult = moduleSearchResultSet
+                        searchResultSet = moduleSearchResultSet
                     )
                     hideLoading()
                 }

@@ -7,7 +7,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.velrotor.reader.Application
 import com.velrotor.reader.base.ContextHolder
 import com.velrotor.reader.base.model.Teaser
 import com.velrotor.reader.base.network.repository.getTeasersByCategory
@@ -83,7 +82,8 @@ class CategoryListCardHelper @Inject constructor(
 
         holder.mRecyclerView.setHasFixedSize(true)
 
-        holder.mRecyclerView.addItemDecoration(DividerItemDecoration(Application.getAppContext(), LinearLayoutManager.VERTICAL))
+        // One divider per list: a recycled card keeps the one added on its first bind.
+        if (holder.mRecyclerView.itemDecorationCount == 0) holder.mRecyclerView.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
 
         // A new adapter per bind, built from the filtered teasers with the expansion state and
         // collapse listener.

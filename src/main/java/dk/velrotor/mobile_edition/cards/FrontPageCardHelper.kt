@@ -22,7 +22,7 @@ import javax.inject.Inject
  */
 class FrontPageCardHelper @Inject constructor(private var module: MobileEditionModule, private var provisional: ProvisionalKt.ProvisionalItem) {
 
-    private val vlResources: VolatileResources = ContextHolder.getInstance().getVlResources()
+    private val vlResources: VolatileResources = ContextHolder.getInstance().vlResources
 
     fun setupCardView(holder: FrontPageCardViewHolder, hasArticles: Boolean) {
 

@@ -1,5 +1,7 @@
 package com.velrotor.reader.base.tracking
 
+import com.velrotor.reader.base.model.Catalog
+
 /**
  * One of the app's trackers. TrackingUtilities forwards each event to every tracker whose tracking
  * is enabled.
@@ -34,4 +36,7 @@ abstract class AbstractTracker {
     abstract fun trackSearch(titleId: String?, query: String, action: Action, numberOfResults: Int)
 
     abstract fun trackEngagement(durationMillis: Long)
+
+    /** A downloaded issue was deleted, by the user or (automatic) by the app. */
+    abstract fun trackDeletePublication(catalog: Catalog, automatic: Boolean)
 }

@@ -1,5 +1,6 @@
 package com.velrotor.reader.base.tracking
 
+import com.velrotor.reader.base.model.Catalog
 import com.velrotor.reader.base.utils.Logging
 
 /**
@@ -22,4 +23,7 @@ class LoggingTracker : AbstractTracker() {
         Logging.debug(this, "Search ($action, title $titleId): \"$query\" gave $numberOfResults results")
 
     override fun trackEngagement(durationMillis: Long) = Logging.debug(this, "Engaged for $durationMillis ms")
+
+    override fun trackDeletePublication(catalog: Catalog, automatic: Boolean) =
+        Logging.debug(this, "Deleted ${catalog.customer}/${catalog.catalog} (automatic: $automatic)")
 }

@@ -1,6 +1,7 @@
 package com.velrotor.reader.base.tracking
 
 import android.content.Context
+import com.velrotor.reader.base.model.Catalog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -44,6 +45,8 @@ object TrackingUtilities {
 
     fun trackSearch(titleId: String?, query: String, action: AbstractTracker.Action, numberOfResults: Int) =
         forward { it.trackSearch(titleId, query, action, numberOfResults) }
+
+    fun trackDeletePublication(catalog: Catalog, automatic: Boolean) = forward { it.trackDeletePublication(catalog, automatic) }
 
     private fun forward(event: (AbstractTracker) -> Unit) {
         trackers.filter { it.isTrackingEnabled }.forEach(event)
