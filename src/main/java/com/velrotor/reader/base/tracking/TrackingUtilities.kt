@@ -1,6 +1,7 @@
 package com.velrotor.reader.base.tracking
 
 import android.content.Context
+import com.velrotor.reader.base.model.Catalog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -47,6 +48,8 @@ object TrackingUtilities {
 
     /** An opened live-feed item, tracked as the opening of its page. */
     fun trackRSS(rss: com.velrotor.reader.base.model.FullRSS) = trackScreenOpening("RSS: ${rss.url}")
+
+    fun trackDeletePublication(catalog: Catalog, automatic: Boolean) = forward { it.trackDeletePublication(catalog, automatic) }
 
     private fun forward(event: (AbstractTracker) -> Unit) {
         trackers.filter { it.isTrackingEnabled }.forEach(event)
