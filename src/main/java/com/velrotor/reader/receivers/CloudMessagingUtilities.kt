@@ -1,5 +1,6 @@
 package com.velrotor.reader.receivers
 
+import com.google.firebase.messaging.FirebaseMessaging
 import com.velrotor.reader.R
 import com.velrotor.reader.base.network.URLHelper
 import com.velrotor.reader.base.preferences.ReaderPreferenceUtilities
@@ -16,14 +17,34 @@ object CloudMessagingUtilities {
 
     fun getRegistrationId(): String = ReaderPreferenceUtilities.getPreferencesString(REGISTRATION_ID, "")
 
+    /**
+     * Asks Firebase Cloud Messaging for the device's token, keeps it and sends it. Without a set-up
+     * Firebase app (no configuration) there is no token: logged, and nothing is sent.
+     */
     fun register() {
         ReaderPreferenceUtilities.setPreferenceValue(ReaderPreferences.GOOGLE_CLOUD_MESSAGING_CATEGORY, true)
-        getRegistrationId().takeIf { it.isNotEmpty() }?.let { Thread { sendRegisterNotification(it) }.start() }
+        runCatching {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                val token = if (task.isSuccessful) task.result else null
+                if (token != null) {
+                    ReaderPreferenceUtilities.setPreferenceValue(REGISTRATION_ID, token)
+                    Thread { sendRegisterNotification(token) }.start()
+                } else {
+                    Logging.debug(this, "no push token: ${task.exception}")
+                }
+            }
+        }.onFailure { Logging.debug(this, "push messaging unavailable: $it") }
     }
 
+    /** Withdraws the registration from the push server, then deletes the token at Firebase. */
     fun unregister() {
         ReaderPreferenceUtilities.setPreferenceValue(ReaderPreferences.GOOGLE_CLOUD_MESSAGING_CATEGORY, false)
-        getRegistrationId().takeIf { it.isNotEmpty() }?.let { Thread { sendRegisterNotification(it) }.start() }
+        val registrationId = getRegistrationId().takeIf { it.isNotEmpty() } ?: return
+        Thread {
+            sendRegisterNotification(registrationId)
+            ReaderPreferenceUtilities.setPreferenceValue(REGISTRATION_ID, "")
+            runCatching { FirebaseMessaging.getInstance().deleteToken() }.onFailure { Logging.debug(this, "push messaging unavailable: $it") }
+        }.start()
     }
 
     /** Blocking. Sends the registration with the followed titles, or none when push is switched off; false when the server refused or is unreachable. */
