@@ -44,37 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Until the app's component lands: the few injections the kiosk's fragments ask for, by hand, with the app's spacer module. */
-class HandBuiltComponent(private val app: Application) : GeneratedComponent, FragmentComponent,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder, DefaultViewModelFactories.FragmentEntryPoint,
-    BaseModuleContainer_GeneratedInjector, ModulesPagesContainer_GeneratedInjector {
-    override fun fragmentComponentBuilder() = this
-    override fun fragment(fragment: Fragment) = this
-    override fun build() = this
-    override fun injectBaseModuleContainer(fragment: BaseModuleContainer) { fragment.appResources = ContextHolder.instance.appResources }
-    override fun injectModulesPagesContainer(fragment: ModulesPagesContainer) {
-        fragment.appResources = ContextHolder.instance.appResources
-        fragment.userPreferences = UserPreferences()
-        fragment.connectivityManager = ConnectivityManager(app)
-    }
-    private val viewModels = object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = VLModuleContainerViewModel(VLModuleFactory().apply {
-            insertModule("VLModuleSpacer") { SpacerModule() as VLModule<ModuleViewHolder, ModuleItemConfiguration> }
-        }).apply { appResources = ContextHolder.instance.appResources } as T
-    }
-    override fun getHiltInternalFactoryFactory() =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, emptySet(), null, emptySet(), setOf(viewModels))
-}
-
-/** The main screen as the kiosk sees it. */
-class KioskHost : BaseKtActivity(), ModulesPagesContainer.InteractionInfoButton, NavigationManagerTabbar.Navigation {
-    override fun inject() {}
-    override fun generatedComponent(): Any = HandBuiltComponent(application)
-    override fun onInfoClicked() {}
-    override fun onLogoutClicked() {}
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KioskTest {
