@@ -1,48 +1,27 @@
 package dk.velrotor.news_modules
 
 import android.app.Application
-import android.os.Looper
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.tabs.TabLayout
-import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.BaseKtActivity
 import com.velrotor.reader.base.ContextHolder
-import com.velrotor.reader.base.model.json.configuration.PagesItemConfiguration
-import com.velrotor.reader.base.model.json.configuration.RegionItemConfiguration
-import com.velrotor.reader.base.model.json.configuration.TabbarConfiguration
-import com.velrotor.reader.base.model.json.configuration.TabbarItemConfiguration
 import com.velrotor.reader.base.model.json.modules.ModuleItemConfiguration
-import com.velrotor.reader.base.model.json.modules.SpacerModuleConfiguration
 import com.velrotor.reader.base.modules.ModuleViewHolder
 import com.velrotor.reader.base.modules.VLModule
 import com.velrotor.reader.base.modules.VLModuleContainerViewModel
 import com.velrotor.reader.base.modules.factory.TabBarItemFactory
 import com.velrotor.reader.base.modules.factory.VLModuleFactory
 import com.velrotor.reader.base.preferences.UserPreferences
-import com.velrotor.reader.base.utils.AppConfig
 import com.velrotor.reader.base.utils.ConnectivityManager
-import com.velrotor.reader.base.utils.VolatileResources
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
-import dk.velrotor.news_modules.tabbar.KioskTabBarItem
 import dk.velrotor.news_modules.tabbar.NavigationManagerTabbar
 import dk.velrotor.spacer.SpacerModule
-import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Until the app's component lands: the few injections the kiosk's fragments ask for, by hand, with the app's spacer module. */
 class HandBuiltComponent(private val app: Application) : GeneratedComponent, FragmentComponent,
