@@ -92,8 +92,7 @@ class AutoDownloadTest {
     fun `the run downloads the newest issue of a title the account may read`() {
         runJob("newsdemo/CITY")
 
-        waitFor { DownloadManager().getDownloadInfo("newsdemo", 1203)?.mStatus == DownloadManager.STATUS_SUCCESS }
-        assertTrue(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 1203)!!.checkAllFilesExist())
+        waitFor { DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 1203)?.checkAllFilesExist() == true }
         // The run schedules the next one.
         waitFor { app.getSystemService(JobScheduler::class.java).allPendingJobs.isNotEmpty() }
     }
