@@ -326,14 +326,17 @@ class ContentServer(private val dataDir: File, port: Int = 8089) {
     private fun archiveTeasers(q: Map<String, String>): Reply {
         val deviation = q["deviation_days"]?.toLongOrNull() ?: 0
         val years = list(q["years"]).mapNotNull { it.toLongOrNull() }
-        val items = years.flatMap { n ->
+        // One item per year, as the years are listed: the issue nearest that day within the
+        // deviation, or null when there is none.
+        val items = years.map { n ->
             val day = today.minusYears(n)
             ofTitles(q["titles"]).filter { abs(ChronoUnit.DAYS.between(day, it.date)) <= deviation }
+                .minByOrNull { abs(ChronoUnit.DAYS.between(day, it.date)) }
         }
         return json(mapOf(
             "years" to years.map { today.minusYears(it).year.toString() },
             "items" to items.map { i ->
-                mapOf(
+                if (i == null) null else mapOf(
                     "customer" to i.customer,
                     "catalog" to i.catalog,
                     "folder_id" to i.title.folderId,

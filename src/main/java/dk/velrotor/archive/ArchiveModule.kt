@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -88,7 +89,7 @@ class ArchiveModule @Inject constructor(
             // before they arrive. showDatePickerDialog reads latestAndEarliestDatesToSearch, which
             // is lateinit, and needs this job to have finished.
             CoroutineScope(Dispatchers.IO).launch {
-                latestAndEarliestDatesToSearch = GetDatesFromTitles().getDates(titlesToSearch, ContextHolder.getInstance().appResources)
+                latestAndEarliestDatesToSearch = GetDatesFromTitles().getDates(titlesToSearch.ifEmpty { arrayOfTitles.toList() }, ContextHolder.getInstance().appResources)
 
                 earliestDateToSearch = latestAndEarliestDatesToSearch.first
                 latestDateToSearch = latestAndEarliestDatesToSearch.second
@@ -140,7 +141,7 @@ class ArchiveModule @Inject constructor(
 
         holder.archiveDatePickerButton?.setOnClickListener {
             val selectedDate = getDateSelected()
-            if (selectedDate != null) {
+            if (selectedDate != null && ::latestAndEarliestDatesToSearch.isInitialized) {
                 showDatePickerDialog(selectedDate, holder)
             }
         }
@@ -222,7 +223,7 @@ class ArchiveModule @Inject constructor(
     internal fun showDatePickerDialog(pickDateTitle: String, viewHolder: ArchiveModuleViewHolder) {
 
         val builder =
-            MaterialDatePicker.Builder.datePicker<Long>()
+            MaterialDatePicker.Builder.datePicker()
         val constraintsBuilder = CalendarConstraints.Builder()
 
         val latestCal = Calendar.getInstance()
@@ -243,8 +244,8 @@ class ArchiveModule @Inject constructor(
         constraintsBuilder.setStart(earliestCal.timeInMillis);
         constraintsBuilder.setEnd(latestCal.timeInMillis);
 
-        constraintsBuilder.setValidator(DateValidatorPointForward.from(earliestCal.timeInMillis))
-        constraintsBuilder.setValidator(DateValidatorPointBackward.now())
+        constraintsBuilder.setValidator(CompositeDateValidator.allOf(listOf(
+            DateValidatorPointForward.from(earliestCal.timeInMillis), DateValidatorPointBackward.now())))
 
         // Build the date picker dialog
         builder.setCalendarConstraints(constraintsBuilder.build());

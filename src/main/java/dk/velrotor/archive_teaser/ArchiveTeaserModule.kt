@@ -234,6 +234,7 @@ class ArchiveTeaserModule @Inject constructor(
                 )
 
             }.onSuccess { data ->
+                val listOfYears = data.years.toMutableList()
 
                 val items = data.items
                 // Years for which no teaser was returned are dropped

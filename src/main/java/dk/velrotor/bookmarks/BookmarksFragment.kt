@@ -115,7 +115,7 @@ class BookmarksFragment : Hilt_BookmarksFragment(), BookmarksItemsAdapter.Bookma
         lifecycleScope.launch {
             bookmarksViewModel.getBookmarksFromDb().collect { bookmarks ->
                 withContext(Dispatchers.Main) {
-                    adapter.submitList(bookmarks)
+                    adapter.submitList(bookmarks.toMutableList())
                     view!!.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     // An empty list shows the placeholder, but a non-empty one does not hide it
                     // here; hiding only happens through notifyUiNoBookmarks.

@@ -69,7 +69,7 @@ class DemoFragment : Hilt_DemoFragment() {
         val context = view.context
         // This must be assigned before getDemoPublication, which reads strings and the banner flag
         // from it.
-        vlResources = ContextHolder.instance.getVlResources()
+        vlResources = ContextHolder.instance.vlResources
 
         toolbar.title = vlResources.getString(R.string.demo)
         getDemoPublication(context)

@@ -80,7 +80,7 @@ class NewestIssueModule @Inject constructor(
      * Swipes are ignored while the module is not visible.
      */
     override fun onSwipeToRefresh() {
-        if (!isVisible) return
+        if (!isVisible()) return
         showRefreshing()
         fragmentLifecycleScope.launch (Dispatchers.IO) { updateContent() }
     }
@@ -537,7 +537,7 @@ class NewestIssueModule @Inject constructor(
 
     override fun requiredContent() = true
 
-    override suspend fun updateContent() {
+    suspend fun updateContent() {
 
         // Any exception from the fetch, including the !! on arrayOfTitles, is only logged.
         // stopRefreshing is reached only when at least one item arrives.

@@ -109,9 +109,9 @@ class PublicationAdapter(
 
         init {
             // Image height in dp depends on whether the device is a tablet
-            val res = ContextHolder.getInstance().getContext().getResources();
+            val res = ContextHolder.getInstance().context.getResources();
             val dm = res.getDisplayMetrics();
-            val isTablet = ContextHolder.getInstance().getContext().getResources().getBoolean(
+            val isTablet = ContextHolder.getInstance().context.getResources().getBoolean(
                 com.velrotor.reader.base.R.bool.is_tablet
             )
             val value = if (isTablet) TABLET_SCREEN_VALUE else PHONE_SCREEN_VALUE
@@ -156,7 +156,7 @@ class PublicationAdapter(
                 // below are replaced; any other name is kept as formatted.
                 var weekDayName = DateFormat.format("EEEE", newDate);
                 val weekDayNumbers = DateFormat.format("dd", newDate).toString() ;
-                var monthName = DateFormat.format("MMM", newDate);
+                var monthName = DateFormat.format("MMMM", newDate);
 
                 // Replace English names with the localized ones from resources
                 if (weekDayName == "Monday")  {

@@ -45,7 +45,7 @@ class SectionModule @Inject constructor(private val kioskRepository: KioskReposi
     override suspend fun initialize() {
         // On a big screen with disableAutoHide the module stays disabled: no adapter is built,
         // nothing loads, and swipe-to-refresh does nothing.
-        if (Screen.isBigScreen && moduleConfiguration.disableAutoHide) {
+        if (Screen.isBigScreen() && moduleConfiguration.disableAutoHide) {
             moduleDisabled = true
             return
         }
@@ -70,7 +70,7 @@ class SectionModule @Inject constructor(private val kioskRepository: KioskReposi
     override fun createViewHolder(inflater: LayoutInflater, container: ViewGroup): SectionViewHolder {
         val viewHolder = SectionViewHolder(inflater.inflate(R.layout.section_module, container, false))
         viewHolder.recyclerView.setHasFixedSize(true)
-        viewHolder.recyclerView.applyRecyclerViewMargin()
+        applyRecyclerViewMargin(viewHolder.recyclerView)
         return viewHolder
     }
 
@@ -124,7 +124,7 @@ class SectionModule @Inject constructor(private val kioskRepository: KioskReposi
         }
 
         // Only the first provisional item in the response is used.
-        provisionalItem = provisionalResponse.getOrThrow().provisionalItems.first()
+        provisionalItem = provisionalResponse.getOrThrow().provisionalItems.firstOrNull() ?: return
         if (moduleConfiguration.showFirstSection) {
             // The list is shown, and contentReady called, only when more than one front page
             // remains.

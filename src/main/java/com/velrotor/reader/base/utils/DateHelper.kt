@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 object DateHelper {
 
@@ -30,6 +32,10 @@ object DateHelper {
     /** A yyyyMMdd date (or yyyy-MM-dd) in the given pattern. */
     fun convertYYYYMMDD2Format(date: String, pattern: String): String =
         formatDate(date.replace("-", ""), "yyyyMMdd", pattern)
+
+    /** A formatter for pattern in the app's language and the device's time zone, so it formats Instants too. */
+    fun formatter(pattern: String): DateTimeFormatter =
+        DateTimeFormatter.ofPattern(pattern, Locale.getDefault()).withZone(ZoneId.systemDefault())
 
     private fun tomorrow(): Date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
 }

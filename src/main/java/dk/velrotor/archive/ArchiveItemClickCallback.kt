@@ -1,0 +1,7 @@
+package dk.velrotor.archive
+
+import com.velrotor.reader.base.model.ProvisionalKt.ProvisionalItem
+
+interface ArchiveItemClickCallback {
+    fun onItemClicked(provisionalItem: ProvisionalItem)
+}
