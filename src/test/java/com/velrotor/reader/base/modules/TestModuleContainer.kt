@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velrotor.reader.base.ContextHolder
+import com.velrotor.reader.base.model.json.configuration.RegionItemConfiguration
 import com.velrotor.reader.base.model.json.configuration.TabbarItemConfiguration
 import com.velrotor.reader.base.model.json.modules.ModuleItemConfiguration
 import com.velrotor.reader.base.modules.factory.VLModuleFactory
@@ -44,8 +45,9 @@ class TestModuleContainer(private val modules: Map<String, () -> VLModule<*, *>>
         }
     }
 
-    fun show(vararg configurations: ModuleItemConfiguration): FragmentActivity {
+    fun show(vararg configurations: ModuleItemConfiguration, region: RegionItemConfiguration? = null): FragmentActivity {
         arguments = bundleOf(
+            REGION_ITEM_CONFIGURATION_KEY to region,
             CONFIGURATION_KEY to arrayListOf(*configurations),
             PARENT_CONFIGURATION_KEY to TabbarItemConfiguration("kiosk", null, null, null, null, null, 1, null, null)
         )
