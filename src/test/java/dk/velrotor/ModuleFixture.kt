@@ -46,9 +46,12 @@ import stubs.server.ContentServer
 class ModuleFixture {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = ContentServer(File("stubs/server/data"), 0).start()
+    /** String arrays that stand in for the app's, such as another language's names. */
+    val stringArrays = mutableMapOf<Int, Array<String>>()
     private val vlResources = VolatileResources(app).also {
         it.resources = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
             override fun getString(id: Int): String = if (id == R.string.content_server) server.baseUrl else super.getString(id)
+            override fun getStringArray(id: Int): Array<String> = stringArrays[id] ?: super.getStringArray(id)
         }
     }
     val appResources = AppResources(app, vlResources).also { ContextHolder.instance = ContextHolder(app, it, vlResources) }
@@ -86,8 +89,8 @@ class ModuleFixture {
 
     /** A list laid out at phone size, so its rows are made and bound. */
     fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
     }
 
     /**
