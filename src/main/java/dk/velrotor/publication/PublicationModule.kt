@@ -53,8 +53,8 @@ class PublicationModule @Inject constructor(
     private var needsDisplay = false
 
     override suspend fun initialize() {
-        // Related mode is the default; only the exact mode "titles" switches to a plain
-        // provisional list, and a null mode counts as related.
+        // The plain provisional list is the default (mode "titles"); any other mode, or a null
+        // one, switches to related mode.
         useRelated =
             (moduleConfiguration.mode == null || moduleConfiguration.mode != "titles")
         adapter = PublicationAdapter(this, moduleConfiguration.fillContainer)
@@ -114,9 +114,9 @@ class PublicationModule @Inject constructor(
             return
         }
 
-        // The related query is keyed on the payload of the first provisional item; first() needs a
-        // non-empty list, and this call is outside runCatching.
-        val latestProvisional = provisionalsResult.provisionalItems.first()
+        // The related query is keyed on the payload of the first provisional item; with none
+        // there is nothing to relate to.
+        val latestProvisional = provisionalsResult.provisionalItems.firstOrNull() ?: return
         val relatedResult = runCatching {
             kioskRepository.getRelatedCoroutine(
                 arrayOf(*titles),
