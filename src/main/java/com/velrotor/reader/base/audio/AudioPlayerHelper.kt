@@ -1,6 +1,7 @@
 package com.velrotor.reader.base.audio
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
@@ -12,6 +13,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.velrotor.reader.base.audio.download.AudioDownloadTracker
+import com.velrotor.reader.base.audio.utils.AudioStreamingService
 import com.velrotor.reader.base.database.VelrotorDatabase
 import com.velrotor.reader.base.model.NarratedArticle
 import com.velrotor.reader.base.model.room.AudioItem
@@ -23,13 +25,14 @@ import javax.inject.Singleton
 /**
  * The app's one audio player: plays narrated articles and podcast episodes one after another,
  * reading through the audio cache (so downloaded items play from it). Call it on the main thread.
- * Playing needs only the cache, data source and context; the rest is what the component hands over.
+ * Playing needs only the cache, data source and context (which also starts AudioStreamingService while
+ * it plays); the rest is what the component hands over.
  */
 @Singleton
 class AudioPlayerHelper @Inject constructor(
     audioCache: Cache,
     dataSourceFactory: DefaultDataSourceFactory,
-    appContext: Application,
+    private val appContext: Application,
     audioPrefs: AudioPreferences,
     audioRepository: AudioRepository,
     audioDownloadTracker: AudioDownloadTracker,
@@ -52,6 +55,8 @@ class AudioPlayerHelper @Inject constructor(
 
                 override fun onIsPlayingChanged(playing: Boolean) {
                     this@AudioPlayerHelper.isPlaying.value = playing
+                    // The streaming service keeps playback going with its notification.
+                    if (playing) appContext.startService(Intent(appContext, AudioStreamingService::class.java))
                 }
             })
         }

@@ -95,7 +95,7 @@ class PodcastModule @Inject constructor(
                 // wholesale. A visible module is told its content changed, and a hidden one that
                 // it is ready.
                 listOfItems = generateListOfAdapterItems(listOfPodcastsWithEpisodes = listOfPodcast)
-                if (isVisible) {
+                if (isVisible()) {
                     listOfItems?.let {
                             contentChanged()
                     } ?:

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -14,7 +15,7 @@ import javax.inject.Singleton
 @Singleton
 class AudioDownloadTracker @Inject constructor(private val audioDownloadManager: DownloadManager) {
 
-    private val downloads = HashMap<String, Download>()
+    private val downloads = ConcurrentHashMap<String, Download>()
 
     init {
         audioDownloadManager.downloadIndex.getDownloads().use { while (it.moveToNext()) downloads[it.download.request.id] = it.download }
@@ -34,4 +35,7 @@ class AudioDownloadTracker @Inject constructor(private val audioDownloadManager:
     fun download(id: String, url: String) = audioDownloadManager.addDownload(DownloadRequest.Builder(id, Uri.parse(url)).build())
 
     fun removeDownload(id: String) = audioDownloadManager.removeDownload(id)
+
+    /** The ids of the downloads completed before this time (ms since the epoch). */
+    fun completedBefore(timeMs: Long) = downloads.values.filter { it.state == Download.STATE_COMPLETED && it.updateTimeMs < timeMs }.map { it.request.id }
 }

@@ -27,6 +27,9 @@ public interface PodcastDao {
     @Query("DELETE FROM podcast_episode WHERE podcastId = :podcastId")
     void deleteEpisodes(String podcastId);
 
+    @Query("SELECT * FROM podcast_episode WHERE id IN (:ids)")
+    List<PodcastEpisode> getEpisodes(List<String> ids);
+
     @Transaction
     @Query("SELECT * FROM podcast WHERE id IN (:ids)")
     List<PodcastWithEpisodes> getPodcasts(List<String> ids);

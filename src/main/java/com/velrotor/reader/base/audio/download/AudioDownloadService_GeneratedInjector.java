@@ -1,0 +1,13 @@
+package com.velrotor.reader.base.audio.download;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = AudioDownloadService.class)
+@GeneratedEntryPoint
+@InstallIn(ServiceComponent.class)
+public interface AudioDownloadService_GeneratedInjector {
+  void injectAudioDownloadService(AudioDownloadService audioDownloadService);
+}
