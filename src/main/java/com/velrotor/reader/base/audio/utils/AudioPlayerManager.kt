@@ -38,7 +38,7 @@ class AudioPlayerManager @Inject constructor(
     /** Plays the item at once in place of the queue, or with addToQueue adds it after the queue. */
     suspend fun playAudioItem(item: AudioItem, source: AudioTrackingSource, dialogHelper: DialogHelper?, addToQueue: Boolean = false) {
         if (!canPlay(listOf(item), dialogHelper)) return
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main.immediate) {
             if (addToQueue && audioPlayerHelper.queue.isNotEmpty()) audioPlayerHelper.addToQueue(item)
             else audioPlayerHelper.playAudioItem(item)
         }
@@ -47,7 +47,7 @@ class AudioPlayerManager @Inject constructor(
     /** Replaces the queue with the items, in order, and plays the first. */
     suspend fun playAllSongsCoroutine(items: List<AudioItem>, source: AudioTrackingSource, dialogHelper: DialogHelper?) {
         if (items.isEmpty() || !canPlay(items, dialogHelper)) return
-        withContext(Dispatchers.Main) { audioPlayerHelper.play(items) }
+        withContext(Dispatchers.Main.immediate) { audioPlayerHelper.play(items) }
     }
 
     private suspend fun canPlay(items: List<AudioItem>, dialogHelper: DialogHelper?): Boolean {
