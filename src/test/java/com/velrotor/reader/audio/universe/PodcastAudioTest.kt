@@ -1,6 +1,7 @@
 package com.velrotor.reader.audio.universe
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
@@ -8,7 +9,20 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.scheduler.Requirements
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.Cache
 import com.squareup.moshi.Moshi
 import com.velrotor.reader.audio.universe.module.PodcastModule
 import com.velrotor.reader.audio.universe.module.PodcastModuleViewHolder
@@ -16,6 +30,7 @@ import com.velrotor.reader.audio.universe.overview.PodcastOverviewViewModel
 import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.ContextHolder
 import com.velrotor.reader.base.R
+import com.velrotor.reader.base.audio.AudioFileCleanupWorker
 import com.velrotor.reader.base.audio.AudioPlayerHelper
 import com.velrotor.reader.base.audio.AudioRepository
 import com.velrotor.reader.base.audio.download.AudioDownloadTracker
@@ -41,11 +56,14 @@ import com.velrotor.reader.base.utils.Replace
 import com.velrotor.reader.base.utils.VolatileResources
 import com.velrotor.reader.base.utils.storage.Storage
 import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +81,8 @@ class PodcastAudioTest {
     private val database = Room.inMemoryDatabaseBuilder(app, VelrotorDatabase::class.java).allowMainThreadQueries().build()
     private val audioModule = CoreAudioModule()
     private val cacheIndex: ExoDatabaseProvider
+    private val cache: Cache
+    private val dataSourceFactory: DefaultDataSourceFactory
     private val appResources: AppResources
     private val podcastDaoHelper: PodcastDaoHelper
     private val repository: AudioRepository
@@ -78,8 +98,8 @@ class PodcastAudioTest {
         val teaserRepository = TeaserRepository(retrofit.createApi(url(R.string.url_content_api)), appResources, DatabaseHelper.getDatabaseHelper())
         val kioskRepository = KioskRepository(retrofit.createApi(url(R.string.url_content_api)), DatabaseHelper.getDatabaseHelper(), teaserRepository, appResources)
         cacheIndex = audioModule.provideAudioDatabaseProvider(app) as ExoDatabaseProvider
-        val cache = audioModule.provideAudioCache(appResources, cacheIndex)
-        val dataSourceFactory = audioModule.provideDefaultDataSourceFactory(app, audioModule.getAudioHttpClient(OkHttpFactory.client, UserPreferences()))
+        cache = audioModule.provideAudioCache(appResources, cacheIndex)
+        dataSourceFactory = audioModule.provideDefaultDataSourceFactory(app, audioModule.getAudioHttpClient(OkHttpFactory.client, UserPreferences()))
         val tracker = AudioDownloadTracker(audioModule.provideAudioDownloadManager(app, cacheIndex, cache, dataSourceFactory))
         podcastDaoHelper = PodcastDaoHelper(database, AudioPreferences(app), Storage.getInstance(), cache)
         repository = AudioRepository(DatabaseHelper.getDatabaseHelper(), podcastDaoHelper, appResources, teaserRepository,
@@ -93,6 +113,7 @@ class PodcastAudioTest {
     fun tearDown() {
         helper.player.release()
         server.stop()
+        cache.release()
         cacheIndex.close()
         database.close()
     }
@@ -161,5 +182,29 @@ class PodcastAudioTest {
         tiles[1].findViewById<Button>(R.id.audio_item_play).performClick()
         waitFor { helper.isPlaying.value == true }
         assertEquals("city-talk-2", (helper.currentItem.value as PodcastEpisode).id)
+    }
+
+    @Test
+    fun `an episode downloads, and the cleanup worker removes the downloads past their age`() {
+        val (fresh, old) = episodes().let { it[0] to it[2] }
+        DefaultDownloadIndex(cacheIndex).putDownload(Download(DownloadRequest.Builder(old.id, Uri.parse(old.audioUrl)).build(),
+            Download.STATE_COMPLETED, 0, 0, C.LENGTH_UNSET.toLong(), Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
+        val downloadManager = audioModule.provideAudioDownloadManager(app, cacheIndex, cache, dataSourceFactory).apply {
+            // As AudioDownloadService starts it; the stand-in needs no validated network.
+            requirements = Requirements(0)
+            resumeDownloads()
+        }
+        val tracker = AudioDownloadTracker(downloadManager)
+        tracker.download(fresh.id, fresh.audioUrl)
+        waitFor { tracker.isDownloaded(fresh.id) }
+        assertTrue(tracker.isDownloaded(old.id))
+
+        val executor = Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        assertEquals(ListenableWorker.Result.success(), AudioFileCleanupWorker(app, parameters, tracker, repository).doWork())
+        waitFor { !tracker.isDownloaded(old.id) }
+        assertTrue(tracker.isDownloaded(fresh.id))
     }
 }
