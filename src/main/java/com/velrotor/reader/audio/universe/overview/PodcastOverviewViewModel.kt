@@ -19,10 +19,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * One stored podcast with its episodes newest first; plays one episode or all of them in order.
- * The helper, navigator and preferences are what the component hands over.
+ * The resources, helper, navigator and preferences are what the component hands over.
  */
 class PodcastOverviewViewModel @ViewModelInject constructor(
-    val appResources: AppResources,
+    appResources: AppResources,
     private val audioPlayerManager: AudioPlayerManager,
     audioPlayerHelper: AudioPlayerHelper,
     private val podcastDaoHelper: PodcastDaoHelper,
