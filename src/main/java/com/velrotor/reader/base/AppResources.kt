@@ -37,4 +37,6 @@ class AppResources(private val application: Application, private val resources: 
     fun getStringArray(id: Int): Array<String> = resources.getStringArray(id)
 
     fun getResourceEntryName(id: Int): String = application.resources.getResourceEntryName(id)
+
+    fun isMobileEdition(): Boolean = resources.getBoolean(R.bool.use_mobile_edition)
 }

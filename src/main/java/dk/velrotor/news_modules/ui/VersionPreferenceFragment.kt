@@ -21,7 +21,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
-import com.google.firebase.FirebaseApp
 import com.velrotor.reader.Application
 import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.ContextHolder
@@ -168,17 +167,6 @@ class VersionPreferenceFragment : Hilt_VersionPreferenceFragment() {
         html.append("<b>Tracker classes:</b>")
         html.append(LINE_BREAK)
         html.append(getTrackerClasses())
-
-        // FirebaseApp.getInstance() throws if the default Firebase app is not initialised. The
-        // section is skipped when no project id is set.
-        val firebaseProject = FirebaseApp.getInstance().options.projectId
-        if (firebaseProject != null) {
-            html.append(LINE_BREAK)
-            html.append("<b>FirebaseProject ID:</b>")
-            html.append(LINE_BREAK)
-            html.append("$firebaseProject ")
-            html.append(LINE_BREAK)
-        }
 
         html.append(LINE_BREAK)
         html.append("<b>Generic version tag:</b>")
