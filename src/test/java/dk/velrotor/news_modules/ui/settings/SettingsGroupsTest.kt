@@ -1,6 +1,7 @@
 package dk.velrotor.news_modules.ui.settings
 
 import android.app.Application
+import android.app.job.JobScheduler
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.CheckBoxPreference
@@ -12,6 +13,7 @@ import com.velrotor.reader.base.preferences.AppPrefs
 import com.velrotor.reader.base.preferences.ReaderPreferences
 import com.velrotor.reader.base.tracking.TrackingUtilities
 import com.velrotor.reader.base.utils.VolatileResources
+import dk.velrotor.news_modules.ui.settings.group.DownloadSettings
 import dk.velrotor.news_modules.ui.settings.group.NetworkSettings
 import dk.velrotor.news_modules.ui.settings.group.PrivacySettings
 import org.junit.Assert.assertFalse
@@ -36,6 +38,7 @@ class SettingsGroupsTest {
             val prefs = requireContext().getSharedPreferences(ReaderPreferences.APP_PREFERENCES_NAME, 0)
             NetworkSettings(ContextHolder.instance.appResources, prefs, preferenceScreen, this)
             PrivacySettings(ContextHolder.instance.appResources, preferenceScreen, this)
+            DownloadSettings(ContextHolder.instance.appResources, requireContext(), prefs, preferenceScreen, this)
         }
     }
 
@@ -70,5 +73,19 @@ class SettingsGroupsTest {
 
         assertTrue(AppPrefs.instance().trackingEnabled)
         assertTrue(TrackingUtilities.getTrackers().isNotEmpty())
+    }
+
+    @Test
+    fun `the auto download switch schedules the daily job and cancels it`() {
+        val scheduler = ApplicationProvider.getApplicationContext<Application>().getSystemService(JobScheduler::class.java)
+        val prefs = fragment.requireContext().getSharedPreferences(ReaderPreferences.APP_PREFERENCES_NAME, 0)
+
+        checkBox("com.velrotor.reader.use_auto_download").performClick()
+        assertTrue(scheduler.allPendingJobs.isNotEmpty())
+        assertTrue(prefs.getBoolean("com.velrotor.reader.use_auto_download", false))
+
+        checkBox("com.velrotor.reader.use_auto_download").performClick()
+        assertTrue(scheduler.allPendingJobs.isEmpty())
+        assertFalse(prefs.getBoolean("com.velrotor.reader.use_auto_download", true))
     }
 }
