@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 @HiltAndroidApp
-class ApplicationGenericWrapper : Application() {
+class ApplicationGenericWrapper : Hilt_ApplicationGenericWrapper() {
 
     @Inject
     lateinit var tabBarItemFactory: TabBarItemFactory
