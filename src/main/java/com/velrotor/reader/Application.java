@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.velrotor.reader.base.AppResources;
 import com.velrotor.reader.base.ContextHolder;
@@ -22,7 +21,7 @@ import javax.inject.Inject;
  * before onCreate below runs, which makes the configuration and the app-wide services ready
  * before any screen is built.
  */
-public abstract class Application extends android.app.Application {
+public abstract class Application extends android.app.Application implements Configuration.Provider {
 
     private static Application instance;
 
@@ -71,10 +70,15 @@ public abstract class Application extends android.app.Application {
         super.onCreate();
         ContextHolder.Companion.setInstance(nonStaticContextHolder);
         AppConfig.INSTANCE.load(this);
-        WorkManager.initialize(this, new Configuration.Builder().setWorkerFactory(workerFactory).build());
         LocaleManager.Companion.setLocale(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(daggerForegroundBackground);
         registerAuthProvider();
+    }
+
+    /** WorkManager starts on first use with the Hilt worker factory. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
     /** Sets the sign-in provider the build is configured for. */

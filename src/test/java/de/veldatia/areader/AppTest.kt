@@ -1,5 +1,6 @@
 package de.veldatia.areader
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ContentServer
 
 /**
@@ -108,12 +110,12 @@ class AppTest {
         }
     }
 
-    /** Taps the first issue of the kiosk's first module (the newest issue). */
+    /** Taps the cover of the kiosk's first module, the newest issue. */
     private fun UniverseActivity.tapNewestIssue() {
-        val module = modules().findViewHolderForAdapterPosition(0)!!.itemView
-        (module.descendants().filterIsInstance<RecyclerView>().first().getChildAt(0)).performClick()
+        modules().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(dk.velrotor.newest_issue.R.id.newest_issue_iv).performClick()
         settle()
-        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        // On the mobile network Robolectric reports, the app asks before downloading.
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
     }
 
     @Test
