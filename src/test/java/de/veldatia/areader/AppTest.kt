@@ -19,6 +19,7 @@ import com.velrotor.reader.SpreadActivity
 import com.velrotor.reader.audio.universe.overview.PodcastOverviewActivity
 import com.velrotor.reader.base.BaseKtActivity
 import com.velrotor.reader.base.modules.TabbarItem
+import com.velrotor.reader.base.network.DownloadManager
 import com.velrotor.reader.base.utils.AppConfig
 import com.velrotor.reader.ui.LoginBuyActivity
 import dk.velrotor.news_modules.R
@@ -133,7 +134,7 @@ class AppTest {
         main.tapNewestIssue()
         val reader = nextStarted()
         assertEquals(SpreadActivity::class.java.name, reader.component!!.className)
-        settle(100)
+        while (DownloadManager().isDownloadsRunningOrPending) settle(1)
         val spread = open<SpreadActivity>(reader)
         assertTrue(spread.findViewById<androidx.viewpager2.widget.ViewPager2>(com.velrotor.reader.R.id.reader_pager).adapter!!.itemCount > 0)
     }
