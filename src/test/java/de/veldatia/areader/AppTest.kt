@@ -20,6 +20,7 @@ import com.velrotor.reader.audio.universe.overview.PodcastOverviewActivity
 import com.velrotor.reader.base.BaseKtActivity
 import com.velrotor.reader.base.modules.TabbarItem
 import com.velrotor.reader.base.network.DownloadManager
+import com.velrotor.reader.base.preferences.AppPrefs
 import com.velrotor.reader.base.utils.AppConfig
 import com.velrotor.reader.ui.LoginBuyActivity
 import dk.velrotor.news_modules.R
@@ -49,8 +50,12 @@ class AppTest {
     private val server = ContentServer(File("stubs/server/data"), 8089).start()
     private val app = ApplicationProvider.getApplicationContext<ApplicationGenericWrapper>()
 
+    /** Downloads the app started end before the server does (download state is shared across tests). */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        while (DownloadManager().isDownloadsRunningOrPending) settle(1)
+        server.stop()
+    }
 
     private fun settle(rounds: Int = 40) = repeat(rounds) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
 
@@ -63,8 +68,9 @@ class AppTest {
     private inline fun <reified A : BaseKtActivity> open(intent: Intent): A =
         Robolectric.buildActivity(A::class.java, intent).setup().get().also { settle() }
 
-    /** The launcher's splash leads to the main screen. */
+    /** The launcher's splash leads to the main screen (consent given before, so no dialog on it). */
     private fun start(): UniverseActivity {
+        AppPrefs.instance().setHaveSeenGDPRDialog(true)
         Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         return open(nextStarted())
     }
@@ -134,7 +140,7 @@ class AppTest {
         main.tapNewestIssue()
         val reader = nextStarted()
         assertEquals(SpreadActivity::class.java.name, reader.component!!.className)
-        while (DownloadManager().isDownloadsRunningOrPending) settle(1)
+        settle()
         val spread = open<SpreadActivity>(reader)
         assertTrue(spread.findViewById<androidx.viewpager2.widget.ViewPager2>(com.velrotor.reader.R.id.reader_pager).adapter!!.itemCount > 0)
     }

@@ -11,12 +11,12 @@ import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.ContextHolder
 import com.velrotor.reader.base.preferences.AppPrefs
 import com.velrotor.reader.base.preferences.ReaderPreferences
-import com.velrotor.reader.base.tracking.TrackingUtilities
 import com.velrotor.reader.base.utils.VolatileResources
 import dk.velrotor.news_modules.ui.settings.group.DownloadSettings
 import dk.velrotor.news_modules.ui.settings.group.NetworkSettings
 import dk.velrotor.news_modules.ui.settings.group.PrivacySettings
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,11 +68,8 @@ class SettingsGroupsTest {
     }
 
     @Test
-    fun `allowing statistics is stored in AppPrefs and sets the trackers up`() {
-        checkBox("com.velrotor.reader.google_analytics_enabled").performClick()
-
-        assertTrue(AppPrefs.instance().trackingEnabled)
-        assertTrue(TrackingUtilities.getTrackers().isNotEmpty())
+    fun `the statistics switch is left out when the consent dialog asks instead`() {
+        assertNull(fragment.findPreference<CheckBoxPreference>("com.velrotor.reader.google_analytics_enabled"))
     }
 
     @Test
