@@ -5,6 +5,7 @@ import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.velrotor.reader.base.preferences.ReaderPreferences
+import com.velrotor.reader.base.utils.DebugPrefsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -30,7 +31,7 @@ class DebugSettingsActivity : Hilt_DebugSettingsActivity() {
             preferenceScreen = preferenceManager.createPreferenceScreen(context).apply {
                 addPreference(ListPreference(context).apply {
                     // The keys and values DebugPrefsUtil reads.
-                    key = "debug_auth_provider"
+                    key = DebugPrefsUtil.AUTH_PROVIDER
                     setTitle(R.string.debug_auth_provider)
                     entries = arrayOf("DEFAULT", "VELROTOR")
                     entryValues = entries
@@ -38,7 +39,7 @@ class DebugSettingsActivity : Hilt_DebugSettingsActivity() {
                     summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
                 })
                 addPreference(SwitchPreferenceCompat(context).apply {
-                    key = "debug_show_debug_menu"
+                    key = DebugPrefsUtil.SHOW_DEBUG_MENU
                     setTitle(R.string.debug_show_debug_menu)
                 })
             }

@@ -8,6 +8,7 @@ import com.velrotor.reader.base.navigator.Navigator;
 import com.velrotor.reader.login.StandardLoginFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import dk.velrotor.news_modules.tabbar.NavigationManagerTabbar;
 
 import javax.inject.Inject;
 
@@ -18,9 +19,6 @@ import javax.inject.Inject;
 @AndroidEntryPoint
 public class LoginBuyActivity extends Hilt_LoginBuyActivity {
 
-    /** The same key as NavigationManagerTabbar.SUPPORTS_BUY. */
-    public static final String SUPPORTS_BUY = "com.velrotor.areader.kiosk.supports_buy";
-
     @Inject
     AuthenticateManager authenticateManager;
 
@@ -30,7 +28,7 @@ public class LoginBuyActivity extends Hilt_LoginBuyActivity {
         setContentView(R.layout.login_buy_activity);
         if (savedInstanceState == null) {
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            if (getIntent().hasExtra(Navigator.CUSTOMER) && getIntent().getBooleanExtra(SUPPORTS_BUY, true)) {
+            if (getIntent().hasExtra(Navigator.CUSTOMER) && getIntent().getBooleanExtra(NavigationManagerTabbar.SUPPORTS_BUY, true)) {
                 transaction.add(R.id.login_buy_offer, new BuyFragment());
             }
             transaction.add(R.id.login_buy_login, new StandardLoginFragment())

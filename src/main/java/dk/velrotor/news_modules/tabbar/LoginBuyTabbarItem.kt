@@ -17,5 +17,5 @@ class LoginBuyTabbarItem @Inject constructor() : TabbarItem.External() {
 
     override fun handleExternalClick(tabbarItemConfiguration: TabbarItemConfiguration): Intent =
         Intent(ContextHolder.instance.context, LoginBuyActivity::class.java)
-            .putExtra(LoginBuyActivity.SUPPORTS_BUY, false)
+            .putExtra(NavigationManagerTabbar.SUPPORTS_BUY, false)
 }

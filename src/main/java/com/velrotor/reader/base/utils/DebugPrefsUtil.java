@@ -8,8 +8,8 @@ import com.velrotor.reader.base.preferences.ReaderPreferenceUtilities;
  */
 public final class DebugPrefsUtil {
 
-    private static final String AUTH_PROVIDER = "debug_auth_provider";
-    private static final String SHOW_DEBUG_MENU = "debug_show_debug_menu";
+    public static final String AUTH_PROVIDER = "debug_auth_provider";
+    public static final String SHOW_DEBUG_MENU = "debug_show_debug_menu";
 
     private DebugPrefsUtil() {
     }
