@@ -1,6 +1,35 @@
 package de.veldatia.areader
 
 import android.content.DialogInterface
+import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import com.velrotor.reader.base.modules.ModuleViewHolder
+import dk.velrotor.app_switch.AppSwitchModuleViewHolder
+import dk.velrotor.article_teaser.ArticleTeaserViewHolder
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import com.velrotor.reader.DynamicActivity
+import com.velrotor.reader.base.database.DatabaseHelper
+import com.velrotor.reader.base.model.Article
+import com.velrotor.reader.base.navigator.Navigator
+import com.velrotor.reader.base.preferences.ConsentPreferences
+import com.velrotor.reader.base.preferences.UserPreferences
+import dk.velrotor.bookmarks.BookmarkUtility
+import dk.velrotor.news_modules.ModulesPagesContainer
+import dk.velrotor.spacer.SpacerViewHolder
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.Config
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -57,7 +86,8 @@ class AppTest {
         server.stop()
     }
 
-    private fun settle(rounds: Int = 40) = repeat(rounds) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+    /** Real and the main thread's time pass alike, so frames, animations and delays run. */
+    private fun settle(rounds: Int = 40) = repeat(rounds) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun nextStarted(): Intent {
         var intent: Intent? = null
@@ -71,9 +101,45 @@ class AppTest {
     /** The launcher's splash leads to the main screen (consent given before, so no dialog on it). */
     private fun start(): UniverseActivity {
         AppPrefs.instance().setHaveSeenGDPRDialog(true)
-        Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        startFromLauncher()
         return open(nextStarted())
     }
+
+    /** As a new process: the tab remembered across the main screen's instances starts at the kiosk. */
+    private fun startFromLauncher() {
+        UniverseActivity.lastTabbarItemPosition = 0
+        Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+    }
+
+    /** Opens the configured tab of this type as its bar or menu entry does. */
+    private fun UniverseActivity.openTab(type: String) {
+        val configuration = AppConfig.config.tabbarConfiguration
+        NavigationManagerTabbar(this).handleNavigationLogicOnTabbarItem(tabbarItemFactory.getTabBarItem(type),
+            configuration.tabbarItems.first { it.type == type }, 0, configuration, supportFragmentManager, this, emptyMap())
+        settle()
+    }
+
+    /** The holder of the first module of this kind on the kiosk's shown page, scrolled to. */
+    private inline fun <reified H : ModuleViewHolder> UniverseActivity.moduleHolder(): H {
+        val list = findViewById<View>(R.id.modules_view_pager).descendants().filterIsInstance<RecyclerView>().first { it.id == R.id.base_module_recycler_view }
+        var holder: H? = null
+        repeat(3) { for (position in 0 until list.adapter!!.itemCount) if (holder == null) { list.scrollToPosition(position); settle(5); holder = list.findViewHolderForAdapterPosition(position) as? H } }
+        return holder!!
+    }
+
+    /** The network comes up as the app listens for it (Robolectric announces none by itself). */
+    private fun networkComesUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        settle()
+    }
+
+    private fun onWifi() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+
+    private fun waitFor(condition: () -> Boolean) = repeat(200) { if (!condition()) settle(1) }
 
     private fun View.descendants(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).descendants() } } ?: emptySequence())
@@ -148,11 +214,7 @@ class AppTest {
     @Test
     fun `a podcast plays from its tab`() {
         val main = start()
-        val configuration = AppConfig.config.tabbarConfiguration
-        val tab = configuration.tabbarItems.first { it.type == "podcasts" }
-        NavigationManagerTabbar(main).handleNavigationLogicOnTabbarItem(main.tabbarItemFactory.getTabBarItem("podcasts"), tab, 0,
-            configuration, main.supportFragmentManager, main, emptyMap())
-        settle()
+        main.openTab("podcasts")
         val podcasts = main.findViewById<RecyclerView>(R.id.audio_universe_recycler_view)
         podcasts.getChildAt(podcasts.childCount - 1).performClick()
 
@@ -160,5 +222,124 @@ class AppTest {
         overview.findViewById<Button>(com.velrotor.reader.audio.universe.R.id.podcast_overview_play_all).performClick()
         settle()
         assertNotNull(overview.audioPlayerHelper.currentItem.value)
+    }
+
+    @Test
+    fun `back returns to the kiosk from another tab and finishes from the kiosk`() {
+        val main = start()
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        bar.selectedItemId = bar.menu.getItem(1).itemId
+        settle()
+        assertFalse(main.supportFragmentManager.findFragmentById(R.id.module_container) is ModulesPagesContainer)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.module_container) is ModulesPagesContainer)
+        assertTrue(bar.menu.getItem(0).isChecked)
+        assertFalse(main.isFinishing)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun `the region picker puts the chosen region's titles in the kiosk and keeps the choice`() {
+        val main = start()
+        networkComesUp()
+        main.findViewById<View>(R.id.kiosk_region_picker).performClick()
+        settle(5)
+        val regions = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(com.velrotor.reader.base.R.id.region_picker_recycler_view)
+        regions.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        regions.layout(0, 0, 800, 1000)
+        regions.getChildAt(1).findViewById<View>(com.velrotor.reader.base.R.id.region_picker_item).performClick()
+        waitFor { UserPreferences().getSelectedRegion(1) == 102 }
+        settle()
+        assertEquals(102, UserPreferences().getSelectedRegion(1))
+
+        // The kiosk's newest paper is now the coast's, which replaces an earlier edition: asked, it downloads.
+        main.tapNewestIssue()
+        waitFor { DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 2102) != null }
+        assertNotNull(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 2102))
+    }
+
+    @Test
+    fun `on a first start the consent dialog asks, and the choice is stored`() {
+        startFromLauncher()
+        val ask = nextStarted()
+        val controller = Robolectric.buildActivity(UniverseActivity::class.java, nextStarted()).setup()
+        settle()
+        controller.newIntent(ask)
+        settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { AppPrefs.instance().haveSeenGDPRDialog }
+
+        assertTrue(AppPrefs.instance().haveSeenGDPRDialog)
+        assertTrue(AppPrefs.instance().trackingEnabled)
+        assertEquals(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date()), ConsentPreferences.instance().consentDateShown)
+    }
+
+    @Test
+    fun `the bookmarks tab says when there are none and lists a saved article, which opens on a tap`() {
+        val main = start()
+        main.openTab("bookmarks")
+        assertEquals(View.VISIBLE, main.findViewById<View>(dk.velrotor.bookmarks.R.id.no_bookmarks_container).visibility)
+
+        BookmarkUtility.bookmarkArticle(Article(1, "newsdemo", 1203, "c1203-1", null, "Tram line extension approved", null,
+            "<p>The council approved it.</p>", "20261218", 1, null, null, null), false)
+        main.openTab("settings")
+        main.openTab("bookmarks")
+        val saved = main.findViewById<TextView>(dk.velrotor.bookmarks.R.id.bookmark_headline)
+        assertEquals("Tram line extension approved", saved.text.toString())
+        main.findViewById<View>(dk.velrotor.bookmarks.R.id.bookmark_card).performClick()
+        assertEquals("c1203-1", (nextStarted().getSerializableExtra(Navigator.ARTICLE) as Article).refID)
+    }
+
+    @Test
+    fun `the demo tab shows the sample issue and opens it`() {
+        onWifi() // no question about mobile data: the tab hands no dialogs to the download
+        val main = start()
+        main.openTab("demo")
+        waitFor { main.findViewById<ImageView>(dk.velrotor.demo.R.id.demo_publication_image_view).drawable != null }
+        main.findViewById<View>(dk.velrotor.demo.R.id.demo_container).performClick()
+
+        val signIn = nextStarted()
+        assertEquals(LoginBuyActivity::class.java.name to 1201, signIn.component!!.className to signIn.getIntExtra(Navigator.CATALOG, 0))
+    }
+
+    @Test
+    fun `a top-stories teaser opens its article in the downloaded issue`() {
+        val main = start()
+        runBlocking { app.authenticateManager.login("reader", "secret") }
+        main.moduleHolder<ArticleTeaserViewHolder>().recyclerView.getChildAt(0).performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+
+        val article = nextStarted()
+        assertEquals(DynamicActivity::class.java.name to "c1203-1", article.component!!.className to article.getStringExtra(Navigator.ARTICLE_REF_ID))
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun `the spacer's configured height is in dp`() {
+        val main = start()
+        assertEquals(48, (main.moduleHolder<SpacerViewHolder>().spacerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+    }
+
+    @Test
+    fun `the app switch opens the other app through the main screen`() {
+        val other = "com.example.newsreader.sport"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(other),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = other; name = "$other.Main" } })
+        AppPrefs.instance().setHaveSeenGDPRDialog(true)
+        UniverseActivity.lastTabbarItemPosition = 0
+        val controller = Robolectric.buildActivity(UniverseActivity::class.java).setup()
+        val main = controller.get()
+        settle()
+        main.findViewById<ViewPager2>(R.id.modules_view_pager).setCurrentItem(1, false)
+        settle()
+        main.moduleHolder<AppSwitchModuleViewHolder>().appSwitchImageView.performClick()
+
+        controller.newIntent(nextStarted())
+        assertEquals(ComponentName(other, "$other.Main"), nextStarted().component)
     }
 }

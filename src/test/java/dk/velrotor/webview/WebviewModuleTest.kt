@@ -1,5 +1,3 @@
-// Waits for WebviewModule to enter the build (it needs BaseKtActivity.handleDeepLinking, from the shell owner):
-// then it belongs in src/test/java/dk/velrotor/webview/. It passed with that member in place.
 package dk.velrotor.webview
 
 import android.app.Application
