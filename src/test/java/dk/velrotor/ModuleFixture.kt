@@ -7,6 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import com.velrotor.reader.base.AppResources
@@ -27,6 +29,7 @@ import com.velrotor.reader.base.network.repository.TeaserRepository
 import com.velrotor.reader.base.network.retrofitBuilder
 import com.velrotor.reader.base.preferences.AppPrefs
 import com.velrotor.reader.base.preferences.UserPreferences
+import com.velrotor.reader.base.utils.AppConfig
 import com.velrotor.reader.base.utils.Replace
 import com.velrotor.reader.base.utils.VolatileResources
 import com.velrotor.reader.login.StandardAuthenticationProvider
@@ -41,27 +44,36 @@ import stubs.server.ContentServer
 
 /**
  * The content-server stand-in on a free port, the content setting naming it, and the services a
- * module is built from, made as the app makes them. No one is signed in, and the network is Wi-Fi.
+ * module or screen is built from, made as the app makes them, the configuration loaded as at start;
+ * strings replaces further resource strings. No one is signed in, and the network is Wi-Fi.
  */
-class ModuleFixture {
+class ModuleFixture(strings: Map<Int, String> = emptyMap()) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = ContentServer(File("stubs/server/data"), 0).start()
     /** String arrays that stand in for the app's, such as another language's names. */
     val stringArrays = mutableMapOf<Int, Array<String>>()
     private val vlResources = VolatileResources(app).also {
         it.resources = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
-            override fun getString(id: Int): String = if (id == R.string.content_server) server.baseUrl else super.getString(id)
+            override fun getString(id: Int): String = if (id == R.string.content_server) server.baseUrl else strings[id] ?: super.getString(id)
             override fun getStringArray(id: Int): Array<String> = stringArrays[id] ?: super.getStringArray(id)
         }
     }
     val appResources = AppResources(app, vlResources).also { ContextHolder.instance = ContextHolder(app, it, vlResources) }
+
+    init {
+        AppConfig.load(app)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
     private fun url(id: Int) = URLHelper.enrichUrl(Replace.`in`(id)).format().toString()
     private val retrofit = retrofitBuilder(OkHttpFactory.client, Moshi.Builder().build())
     val contentApi: ContentApi = retrofit.createApi(url(R.string.url_content_api))
     private val database = DatabaseHelper.getDatabaseHelper()
-    val kioskRepository = KioskRepository(contentApi, database, TeaserRepository(contentApi, appResources, database), appResources)
+    val teaserRepository = TeaserRepository(contentApi, appResources, database)
+    val kioskRepository = KioskRepository(contentApi, database, teaserRepository, appResources)
     val navigator = Navigator(app)
-    private val authenticateManager = AuthenticateManager(retrofit.createApi<AuthenticateApi>(url(R.string.url_authenticate_api)),
+    val authenticateManager = AuthenticateManager(retrofit.createApi<AuthenticateApi>(url(R.string.url_authenticate_api)),
         kioskRepository, navigator, UserPreferences(), appResources).apply { setAuthProvider(StandardAuthenticationProvider()) }
     val openCatalogHelper = OpenCatalogHelper(appResources, navigator, AppPrefs.instance(), contentApi, authenticateManager)
 
@@ -70,14 +82,10 @@ class ModuleFixture {
         error("unexpected dialog ${m.name}")
     } as DialogHelper
 
-    init {
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    }
-
     /** After the container has set the module up (it hands over the activity's, here none). */
     fun <T : VLModule<*, *>> T.withDialogs() = apply { dialogHelper = this@ModuleFixture.dialogHelper }
 
+    /** Waits, running the main looper, until the condition holds. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -87,11 +95,23 @@ class ModuleFixture {
         }
     }
 
-    /** A list laid out at phone size, so its rows are made and bound. */
-    fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+    /** Lays the view out at phone size, 1080 x 1920 px, so a list makes and binds the rows that fit. */
+    fun layOutAtPhoneSize(view: View) = layOut(view, View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+
+    /** Lays the view out 1080 px wide and as tall as it wants, so a list makes and binds all its rows. */
+    fun layOutAtFullHeight(view: View) = layOut(view, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+
+    private fun layOut(view: View, heightSpec: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), heightSpec)
+        view.layout(0, 0, 1080, view.measuredHeight)
     }
+
+    /** The view and all views under it, in layout order. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The texts of the views with the id under view, in layout order. */
+    fun texts(view: View, id: Int): List<String> = views(view).filter { it.id == id }.map { (it as TextView).text.toString() }
 
     /**
      * Taps open issues through OpenCatalogHelper: an issue not on the device is downloaded after

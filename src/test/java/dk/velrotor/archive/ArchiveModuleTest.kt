@@ -37,7 +37,7 @@ class ArchiveModuleTest {
         container.show(ArchiveModuleConfiguration(true, maximumDays).apply { type = "VLModuleArchive" }, region = city)
         module.withDialogs()
         waitFor { container.list.adapter?.itemCount == 1 }
-        layOut(container.list)
+        layOutAtPhoneSize(container.list)
         container to module
     }
 
@@ -55,7 +55,7 @@ class ArchiveModuleTest {
         val dates = (0 until 3).map { (grid.adapter as ArchiveModuleAdapter).currentList[it].publicationDate }
         assertEquals((0L..2L).map { LocalDate.now().minusDays(it).toString() }, dates)
 
-        waitFor { layOut(container.list); grid.childCount == 3 }
+        waitFor { layOutAtPhoneSize(container.list); grid.childCount == 3 }
         grid.getChildAt(2).findViewById<android.view.View>(R.id.archive_item_iv).performClick()
         assertOpened(1201)
     }

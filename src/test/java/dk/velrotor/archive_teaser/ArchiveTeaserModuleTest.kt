@@ -33,7 +33,7 @@ class ArchiveTeaserModuleTest {
         module.withDialogs()
         waitFor { container.list.adapter?.itemCount == 1 }
         val row = container.list.findViewById<RecyclerView>(R.id.rv_archive_teaser)
-        waitFor { layOut(container.list); row.childCount == 2 }
+        waitFor { layOutAtPhoneSize(container.list); row.childCount == 2 }
 
         val years = (0 until 2).map { row.getChildAt(it).findViewById<TextView>(R.id.archive_teaser_item_year).text.toString() }
         assertEquals(listOf(1L, 5L).map { LocalDate.now().minusYears(it).year.toString() }, years)

@@ -30,7 +30,7 @@ class DemoModuleTest {
         module.withDialogs()
         waitFor { container.list.adapter?.itemCount == 1 }
         val cover = container.list.findViewById<ImageView>(R.id.demo_module_publication_image_view)
-        waitFor { layOut(container.list); cover.drawable != null }
+        waitFor { layOutAtPhoneSize(container.list); cover.drawable != null }
 
         assertEquals(1201, module.demoProvisional!!.catalog)
         assertEquals(View.VISIBLE, container.list.findViewById<View>(R.id.demo_module_badge_view).visibility)

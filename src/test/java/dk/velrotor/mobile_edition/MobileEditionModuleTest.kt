@@ -6,7 +6,7 @@ import com.velrotor.reader.base.model.json.modules.MobileEditionModuleConfigurat
 import com.velrotor.reader.base.modules.TestModuleContainer
 import com.velrotor.reader.base.navigator.Navigator
 import com.velrotor.reader.ui.LoginBuyActivity
-import dk.velrotor.StandIn
+import dk.velrotor.ModuleFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,33 +19,33 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MobileEditionModuleTest {
 
-    private val standIn = StandIn()
+    private val fixture = ModuleFixture()
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() = fixture.stop()
 
     @Test
     fun `shows the newest issue's top story and its teasers by category, a teaser tap meets the sign-in gate`() {
         lateinit var module: MobileEditionModule
         val container = TestModuleContainer(mapOf("VLModuleMobileEdition" to {
-            MobileEditionModule(standIn.openCatalogHelper, standIn.kioskRepository, standIn.teaserRepository).also { module = it }
+            MobileEditionModule(fixture.openCatalogHelper, fixture.kioskRepository, fixture.teaserRepository).also { module = it }
         }))
         container.show(MobileEditionModuleConfiguration(listOf("newsdemo/CITY")).apply { type = "VLModuleMobileEdition" })
-        standIn.waitFor { container.list.adapter?.itemCount == 1 }
-        standIn.layout(container.list)
+        fixture.waitFor { container.list.adapter?.itemCount == 1 }
+        fixture.layOutAtFullHeight(container.list)
 
-        val cover = standIn.views(container.list).first { it.id == R.id.cover_image_card }
-        assertEquals(listOf("Tram line extension approved"), standIn.texts(cover, R.id.headline))
-        assertEquals(listOf("Local", "Sport", "Culture"), standIn.texts(container.list, R.id.category))
-        val headlines = standIn.texts(container.list, R.id.article_headline)
+        val cover = fixture.views(container.list).first { it.id == R.id.cover_image_card }
+        assertEquals(listOf("Tram line extension approved"), fixture.texts(cover, R.id.headline))
+        assertEquals(listOf("Local", "Sport", "Culture"), fixture.texts(container.list, R.id.category))
+        val headlines = fixture.texts(container.list, R.id.article_headline)
         assertEquals(3, headlines.size)
         assertEquals("New library opens its doors", headlines[2])
 
         // Not signed in: opening the teaser's issue goes to the sign-in screen for that issue.
-        module.dialogHelper = standIn.dialogHelper
-        standIn.views(container.list).filter { it.id == R.id.article_teaser }[1].performClick()
-        val app = standIn.app
-        standIn.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        module.dialogHelper = fixture.dialogHelper
+        fixture.views(container.list).filter { it.id == R.id.article_teaser }[1].performClick()
+        val app = fixture.app
+        fixture.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(LoginBuyActivity::class.java.name, started.component!!.className)
         assertEquals(1203, started.getIntExtra(Navigator.CATALOG, 0))

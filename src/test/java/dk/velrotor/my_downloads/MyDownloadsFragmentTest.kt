@@ -13,7 +13,7 @@ import com.velrotor.reader.base.network.DownloadManager
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dk.velrotor.StandIn
+import dk.velrotor.ModuleFixture
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class)
 class MyDownloadsFragmentTest {
 
-    private val standIn = StandIn()
+    private val fixture = ModuleFixture()
 
     /** An app screen whose Hilt component injects the downloads screen as the app's component does. */
     class Host : BaseKtActivity() {
@@ -53,21 +53,21 @@ class MyDownloadsFragmentTest {
     }
 
     companion object {
-        lateinit var services: StandIn
+        lateinit var services: ModuleFixture
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() = fixture.stop()
 
     private fun download(catalog: Int) = DownloadManager().startDownload(
-        runBlocking { standIn.kioskRepository.getSingleProvisionalCoroutine("newsdemo", catalog) }.provisionalItems[0], false, true)
+        runBlocking { fixture.kioskRepository.getSingleProvisionalCoroutine("newsdemo", catalog) }.provisionalItems[0], false, true)
 
     @Test
     fun `lists downloads newest first, resumes a paused one, deletes the selected one and then all`() {
-        services = standIn
+        services = fixture
         val manager = DownloadManager()
         download(1201)
-        standIn.waitFor { manager.getDownloadInfo("newsdemo", 1201)!!.mStatus == 200 }
+        fixture.waitFor { manager.getDownloadInfo("newsdemo", 1201)!!.mStatus == 200 }
         download(3101)
         manager.pauseDownload(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3101)!!)
 
@@ -76,30 +76,30 @@ class MyDownloadsFragmentTest {
         val activity = controller.setup().get()
         val fragment = MyDownloadsFragment.newInstance(null, TabbarItemConfiguration("mydownloads", null, null, null, null, null, 2, null, null))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        standIn.layout(fragment.recyclerView)
+        fixture.layOutAtFullHeight(fragment.recyclerView)
         fun card(position: Int) = fragment.recyclerView.findViewHolderForAdapterPosition(position) as MyDownloadsViewHolder
-        assertEquals(listOf("City Courier", "Sunday Magazine"), standIn.texts(fragment.recyclerView, R.id.my_downoads_title))
+        assertEquals(listOf("City Courier", "Sunday Magazine"), fixture.texts(fragment.recyclerView, R.id.my_downoads_title))
 
         // The paused download shows its progress; its button resumes it to the end.
         val paused = card(1)
         assertEquals(View.VISIBLE, paused.progressAndDownloadContainer.visibility)
         assertFalse(paused.mIsDownloading)
         paused.downloadButton.performClick()
-        standIn.waitFor { paused.mIsDownloading && manager.getDownloadInfo("newsdemo", 3101)!!.mStatus == 200 }
-        standIn.waitFor { paused.catalogProgress!!.parent == null }
+        fixture.waitFor { paused.mIsDownloading && manager.getDownloadInfo("newsdemo", 3101)!!.mStatus == 200 }
+        fixture.waitFor { paused.catalogProgress!!.parent == null }
         assertTrue(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3101)!!.checkAllFilesExist())
 
         // A long press selects an issue; the action mode's delete removes it.
         card(0).cardItem.performLongClick()
         fragment.onActionItemClick(RoboMenuItem(R.id.action_delete))
-        standIn.waitFor { fragment.recyclerView.adapter!!.itemCount == 1 }
+        fixture.waitFor { fragment.recyclerView.adapter!!.itemCount == 1 }
         assertNull(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 1201))
 
         // Delete all, once confirmed, empties the list and shows the help text.
         fragment.view!!.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar_my_downloads)
             .menu.performIdentifierAction(R.id.iv_downloads_delete_all, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        standIn.waitFor { fragment.recyclerView.adapter!!.itemCount == 0 }
+        fixture.waitFor { fragment.recyclerView.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, fragment.view!!.findViewById<View>(R.id.help_view_container).visibility)
         assertEquals(emptyList<Any>(), DatabaseHelper.getDatabaseHelper().getCatalogs(null, null, null))
         assertEquals(activity.getString(R.string.my_downloads_dialog_description_without_catalog),

@@ -34,7 +34,7 @@ class PublicationModuleTest {
         module.withDialogs()
         waitFor { container.list.adapter?.itemCount == 1 }
         val grid = container.list.findViewById<RecyclerView>(R.id.rv_module_list_publication)
-        waitFor { layOut(container.list); grid.childCount == 2 }
+        waitFor { layOutAtPhoneSize(container.list); grid.childCount == 2 }
 
         val day = LocalDate.now().minusDays(3) // the newest Sunday Magazine
         val expected = "D${day.dayOfWeek.value} %02d M${day.monthValue}".format(day.dayOfMonth)

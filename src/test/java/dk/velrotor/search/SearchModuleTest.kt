@@ -8,7 +8,7 @@ import com.velrotor.reader.base.model.json.modules.SearchModuleConfiguration
 import com.velrotor.reader.base.modules.TestModuleContainer
 import com.velrotor.reader.base.network.DownloadManager
 import com.velrotor.reader.base.preferences.UserPreferences
-import dk.velrotor.StandIn
+import dk.velrotor.ModuleFixture
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,49 +22,49 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SearchModuleTest {
 
-    private lateinit var standIn: StandIn
+    private lateinit var fixture: ModuleFixture
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() = fixture.stop()
 
     /** The search module shown in a module container, its holder laid out. */
     private fun showSearch(): SearchViewHolder {
         lateinit var module: SearchModule
         val container = TestModuleContainer(mapOf("VLModuleSearch" to {
-            SearchModule(standIn.appResources, standIn.contentApi, standIn.openCatalogHelper)
+            SearchModule(fixture.appResources, fixture.contentApi, fixture.openCatalogHelper)
                 .apply { userPreferences = UserPreferences() }.also { module = it }
         }))
         container.show(SearchModuleConfiguration().apply { type = "VLModuleSearch" })
-        standIn.waitFor { container.list.adapter?.itemCount == 1 }
-        standIn.layout(container.list)
+        fixture.waitFor { container.list.adapter?.itemCount == 1 }
+        fixture.layOutAtFullHeight(container.list)
         return (container.list.getChildViewHolder(container.list.getChildAt(0)) as SearchViewHolder).also { holder ->
-            module.dialogHelper = standIn.dialogHelper
-            standIn.waitFor { holder.searchBtnDateRangeStart!!.text != "N/A" }
+            module.dialogHelper = fixture.dialogHelper
+            fixture.waitFor { holder.searchBtnDateRangeStart!!.text != "N/A" }
         }
     }
 
     private fun search(holder: SearchViewHolder, query: String, counter: String) {
         holder.searchView!!.setQuery(query, true)
-        standIn.waitFor { holder.searchResultCounter!!.text == counter }
+        fixture.waitFor { holder.searchResultCounter!!.text == counter }
     }
 
     @Test
     fun `finds the issue with a word and opens it with the hits, nothing for an unknown word`() {
-        standIn = StandIn()
-        val provisional = runBlocking { standIn.kioskRepository.getSingleProvisionalCoroutine("newsdemo", 2102) }.provisionalItems[0]
+        fixture = ModuleFixture()
+        val provisional = runBlocking { fixture.kioskRepository.getSingleProvisionalCoroutine("newsdemo", 2102) }.provisionalItems[0]
         DownloadManager().startDownload(provisional, false, false)
-        standIn.waitFor { DownloadManager().getDownloadInfo("newsdemo", 2102)!!.mStatus == 200 }
+        fixture.waitFor { DownloadManager().getDownloadInfo("newsdemo", 2102)!!.mStatus == 200 }
         val holder = showSearch()
 
         search(holder, "zeppelin", "0 results")
         search(holder, "lighthouse", "1 results")
-        standIn.layout(holder.view.rootView)
-        val hit = standIn.views(holder.searchRecyclerView!!).first { it.id == R.id.archive_search_cardview }
+        fixture.layOutAtFullHeight(holder.view.rootView)
+        val hit = fixture.views(holder.searchRecyclerView!!).first { it.id == R.id.archive_search_cardview }
         assertEquals(provisional.title, hit.findViewById<TextView>(R.id.search_result_title).text.toString())
         hit.performClick()
 
-        val app = standIn.app
-        standIn.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val app = fixture.app
+        fixture.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SpreadActivity::class.java.name, started.component!!.className)
         val hits = started.getSerializableExtra("com.velrotor.reader.search_result_set") as ModuleSearchResultSet
@@ -75,17 +75,17 @@ class SearchModuleTest {
     @Test
     fun `after a new query, scrolling to the end loads that query's next page`() {
         // The server answers two hits a page.
-        standIn = StandIn(mapOf(R.string.url_search to
+        fixture = ModuleFixture(mapOf(R.string.url_search to
             "{SERVER}/api/content/search?query={QUERY}&date_from={DATE_FROM}&date_to={DATE_TO}&offset={OFFSET}&titles={TITLES}&limit=2"))
         val holder = showSearch()
         val list = holder.searchRecyclerView!!
         fun scrollToEnd(expected: Int) {
-            standIn.layout(holder.view.rootView)
+            fixture.layOutAtFullHeight(holder.view.rootView)
             @Suppress("UNCHECKED_CAST")
             val listeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }
                 .get(list) as List<RecyclerView.OnScrollListener>
             listeners.forEach { it.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE) }
-            standIn.waitFor { list.adapter!!.itemCount == expected }
+            fixture.waitFor { list.adapter!!.itemCount == expected }
         }
 
         search(holder, "the", "16 results")

@@ -29,13 +29,13 @@ class SectionModuleTest {
         container.show(config("newsdemo/NONE"), config("newsdemo/CITY"))
         modules.forEach { it.withDialogs() }
         waitFor { container.list.adapter?.itemCount == 1 }
-        layOut(container.list)
+        layOutAtPhoneSize(container.list)
 
         val sections = container.list.findViewById<RecyclerView>(R.id.rv_section_module)
         val frontPages = modules[1].provisionalItem.frontPages
         assertEquals(1203, modules[1].provisionalItem.catalog)
         assertEquals(3, frontPages.size)
-        waitFor { layOut(container.list); sections.childCount == frontPages.size }
+        waitFor { layOutAtPhoneSize(container.list); sections.childCount == frontPages.size }
         assertEquals(false, modules[0].isVisible())
 
         sections.getChildAt(1).performClick()
