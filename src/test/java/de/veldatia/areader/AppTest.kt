@@ -30,6 +30,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -99,10 +100,12 @@ class AppTest {
         Robolectric.buildActivity(A::class.java, intent).setup().get().also { settle() }
 
     /** The launcher's splash leads to the main screen (consent given before, so no dialog on it). */
-    private fun start(): UniverseActivity {
+    private fun start(): UniverseActivity = startMain().get()
+
+    private fun startMain(): ActivityController<UniverseActivity> {
         AppPrefs.instance().setHaveSeenGDPRDialog(true)
         startFromLauncher()
-        return open(nextStarted())
+        return Robolectric.buildActivity(UniverseActivity::class.java, nextStarted()).setup().also { settle() }
     }
 
     /** As a new process: the tab remembered across the main screen's instances starts at the kiosk. */
@@ -183,12 +186,15 @@ class AppTest {
         }
     }
 
+    /** On the mobile network Robolectric reports, the app asks before downloading. */
+    private fun answerYesIfAsked() =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+
     /** Taps the cover of the kiosk's first module, the newest issue. */
     private fun UniverseActivity.tapNewestIssue() {
         modules().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(dk.velrotor.newest_issue.R.id.newest_issue_iv).performClick()
         settle()
-        // On the mobile network Robolectric reports, the app asks before downloading.
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        answerYesIfAsked()
     }
 
     @Test
@@ -312,7 +318,7 @@ class AppTest {
         runBlocking { app.authenticateManager.login("reader", "secret") }
         main.moduleHolder<ArticleTeaserViewHolder>().recyclerView.getChildAt(0).performClick()
         settle()
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        answerYesIfAsked()
 
         val article = nextStarted()
         assertEquals(DynamicActivity::class.java.name to "c1203-1", article.component!!.className to article.getStringExtra(Navigator.ARTICLE_REF_ID))
@@ -330,11 +336,8 @@ class AppTest {
         val other = "com.example.newsreader.sport"
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(other),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = other; name = "$other.Main" } })
-        AppPrefs.instance().setHaveSeenGDPRDialog(true)
-        UniverseActivity.lastTabbarItemPosition = 0
-        val controller = Robolectric.buildActivity(UniverseActivity::class.java).setup()
+        val controller = startMain()
         val main = controller.get()
-        settle()
         main.findViewById<ViewPager2>(R.id.modules_view_pager).setCurrentItem(1, false)
         settle()
         main.moduleHolder<AppSwitchModuleViewHolder>().appSwitchImageView.performClick()
