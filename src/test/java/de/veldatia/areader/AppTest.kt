@@ -162,6 +162,8 @@ class AppTest {
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val configured = AppConfig.config.tabbarConfiguration.tabbarItems
         assertEquals(configured.take(4).map { it.tabbarTitle }, (0 until 4).map { bar.menu.getItem(it).title.toString() })
+        assertTrue((0 until 4).all { bar.menu.getItem(it).icon != null })
+        assertNotNull(main.findViewById<ImageView>(R.id.kiosk_info_button).drawable)
         assertTrue(main.modules().adapter!!.itemCount > 0)
 
         val root = main.window.decorView
