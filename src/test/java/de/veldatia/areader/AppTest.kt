@@ -10,7 +10,12 @@ import dk.velrotor.app_switch.AppSwitchModuleViewHolder
 import dk.velrotor.article_teaser.ArticleTeaserViewHolder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.pm.ActivityInfo
+import android.content.pm.ServiceInfo
+import com.velrotor.reader.base.audio.download.AudioDownloadService
+import com.velrotor.reader.base.audio.utils.AudioStreamingService
 import android.content.pm.ResolveInfo
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
@@ -346,5 +351,27 @@ class AppTest {
 
         controller.newIntent(nextStarted())
         assertEquals(ComponentName(other, "$other.Main"), nextStarted().component)
+    }
+
+    @Test
+    fun `the podcasts tab lists the directory of the kiosk's selected region`() {
+        val main = start() // the kiosk keeps its first region, City, whose audio names podcasts/city.json
+        main.openTab("podcasts")
+        val titles = main.findViewById<RecyclerView>(R.id.audio_universe_recycler_view).descendants()
+            .filterIsInstance<TextView>().filter { it.id == com.velrotor.reader.audio.universe.R.id.audio_item_title }.map { it.text.toString() }.toList()
+        assertTrue("City Talk" in titles)
+        assertFalse("Coast Lines" in titles)
+    }
+
+    @Test
+    fun `scheduled work goes to a declared job service, and the foreground services declare their types`() {
+        start() // the kiosk's live feed schedules its periodic refresh
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
+        assertTrue(jobs.isNotEmpty())
+        jobs.forEach { assertEquals(JobService.PERMISSION_BIND, app.packageManager.getServiceInfo(it.service, 0).permission) }
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK,
+            app.packageManager.getServiceInfo(ComponentName(app, AudioStreamingService::class.java), 0).foregroundServiceType)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
+            app.packageManager.getServiceInfo(ComponentName(app, AudioDownloadService::class.java), 0).foregroundServiceType)
     }
 }
