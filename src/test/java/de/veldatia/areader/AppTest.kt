@@ -35,6 +35,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.google.android.exoplayer2.Player
+import com.velrotor.reader.base.model.NarratedArticle
+import com.velrotor.reader.base.model.room.displayTitle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -344,5 +347,41 @@ class AppTest {
 
         controller.newIntent(nextStarted())
         assertEquals(ComponentName(other, "$other.Main"), nextStarted().component)
+    }
+
+    @Test
+    fun `a played episode shows the player on the main screen, and its Pause pauses while the episode loads`() {
+        val main = start()
+        val overlay = main.findViewById<View>(R.id.audio_overlay)
+        assertFalse(overlay.isShown)
+
+        main.openTab("podcasts")
+        val podcasts = main.findViewById<RecyclerView>(R.id.audio_universe_recycler_view)
+        podcasts.getChildAt(podcasts.childCount - 1).performClick()
+        open<PodcastOverviewActivity>(nextStarted()).findViewById<Button>(com.velrotor.reader.audio.universe.R.id.podcast_overview_play_all).performClick()
+        waitFor { main.audioPlayerHelper.currentItem.value != null }
+        assertTrue(overlay.isShown)
+        assertEquals(main.audioPlayerHelper.currentItem.value!!.displayTitle, overlay.findViewById<TextView>(com.velrotor.reader.base.R.id.audio_player_title).text)
+
+        val playPause = overlay.findViewById<Button>(com.velrotor.reader.base.R.id.audio_player_play_pause)
+        assertEquals("Pause", playPause.text.toString())
+        playPause.performClick()
+        settle()
+        assertFalse(main.audioPlayerHelper.player.playWhenReady)
+        assertEquals("Play", playPause.text.toString())
+    }
+
+    @Test
+    fun `a narrated teaser played after the player has ended plays`() {
+        val main = start()
+        val play = main.moduleHolder<ArticleTeaserViewHolder>().recyclerView.descendants().first { it.id == dk.velrotor.article_teaser.R.id.play_narrated_article_teaser }
+        val player = main.audioPlayerHelper.player
+        play.performClick()
+        waitFor { player.playbackState == Player.STATE_ENDED }
+
+        play.performClick()
+        waitFor { player.playbackState == Player.STATE_ENDED && player.currentWindowIndex == 1 }
+        assertEquals(1 to Player.STATE_ENDED, player.currentWindowIndex to player.playbackState)
+        assertEquals("City marathon draws record crowd", (main.audioPlayerHelper.currentItem.value as NarratedArticle).title)
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.velrotor.reader.base.audio.AudioPlayerHelper
 import com.velrotor.reader.base.audio.AudioRepository
+import com.velrotor.reader.base.audio.player.AudioPlayerUIBottomSheet
 import com.velrotor.reader.base.authenticate.AuthenticateManager
 import com.velrotor.reader.base.model.ProvisionalKt.ProvisionalItem
 import com.velrotor.reader.base.modules.managers.OpenCatalogHelper
@@ -63,6 +64,15 @@ abstract class BaseKtActivity : RxAppCompatActivity(), DialogHelper, GeneratedCo
     override fun onCreate(savedInstanceState: Bundle?) {
         inject()
         super.onCreate(savedInstanceState)
+    }
+
+    /** A screen with an R.id.audio_overlay shows the player (AudioPlayerUIBottomSheet) there while an item is loaded. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val overlay = findViewById<View>(R.id.audio_overlay) ?: return
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.audio_overlay, AudioPlayerUIBottomSheet()).commit()
+        overlay.visibility = View.GONE
+        audioPlayerHelper.currentItem.observe(this) { overlay.visibility = if (it == null) View.GONE else View.VISIBLE }
     }
 
     /** The generated subclasses inject their own fields instead. */

@@ -53,6 +53,11 @@ class AudioPlayerHelper @Inject constructor(
                     currentItem.value = mediaItem?.playbackProperties?.tag as AudioItem?
                 }
 
+                // The button reads Pause as soon as the player is set to play, while the item still loads.
+                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                    this@AudioPlayerHelper.isPlaying.value = playWhenReady
+                }
+
                 override fun onIsPlayingChanged(playing: Boolean) {
                     this@AudioPlayerHelper.isPlaying.value = playing
                     // The streaming service keeps playback going with its notification.
@@ -74,9 +79,10 @@ class AudioPlayerHelper @Inject constructor(
 
     fun playAudioItem(item: AudioItem) = play(listOf(item))
 
+    /** Adds the item after the queue; while nothing plays (ended, stopped or paused), it plays now. */
     fun addToQueue(item: AudioItem) {
-        player.addMediaItem(mediaItem(item))
-        if (player.playbackState == Player.STATE_IDLE) player.prepare()
+        if (player.playWhenReady && player.playbackState in Player.STATE_BUFFERING..Player.STATE_READY) player.addMediaItem(mediaItem(item))
+        else play(queue + item, queue.size)
     }
 
     private fun mediaItem(item: AudioItem) = MediaItem.Builder()

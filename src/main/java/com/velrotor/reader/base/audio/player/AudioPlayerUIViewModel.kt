@@ -19,7 +19,7 @@ class AudioPlayerUIViewModel @ViewModelInject constructor(
     val currentItem = audioPlayerHelper.currentItem
     val isPlaying = audioPlayerHelper.isPlaying
 
-    fun togglePlay() = with(audioPlayerHelper.player) { if (isPlaying) pause() else play() }
+    fun togglePlay() = with(audioPlayerHelper.player) { if (playWhenReady) pause() else play() }
 
     fun next() = audioPlayerHelper.player.next()
 
