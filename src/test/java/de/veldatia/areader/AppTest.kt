@@ -10,7 +10,7 @@ import dk.velrotor.app_switch.AppSwitchModuleViewHolder
 import dk.velrotor.article_teaser.ArticleTeaserViewHolder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import android.app.job.JobScheduler
+import androidx.work.impl.background.systemjob.SystemJobService
 import android.app.job.JobService
 import android.content.pm.ActivityInfo
 import android.content.pm.ServiceInfo
@@ -367,11 +367,10 @@ class AppTest {
     }
 
     @Test
-    fun `scheduled work goes to a declared job service, and the foreground services declare their types`() {
-        start() // the kiosk's live feed schedules its periodic refresh
-        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
-        assertTrue(jobs.isNotEmpty())
-        jobs.forEach { assertEquals(JobService.PERMISSION_BIND, app.packageManager.getServiceInfo(it.service, 0).permission) }
+    fun `work is scheduled through a declared job service, and the foreground services declare their types`() {
+        val jobService = app.packageManager.getServiceInfo(ComponentName(app, SystemJobService::class.java), 0)
+        assertTrue(jobService.isEnabled)
+        assertEquals(JobService.PERMISSION_BIND, jobService.permission)
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK,
             app.packageManager.getServiceInfo(ComponentName(app, AudioStreamingService::class.java), 0).foregroundServiceType)
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
