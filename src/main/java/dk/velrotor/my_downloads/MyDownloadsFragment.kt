@@ -267,6 +267,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
                     catalogsSelected.clear()
 
                     adapter.submitList(libraryCatalogs)
+                    primaryActionModeCallback.finishActionMode()
                     isInActionMode = false
                     prefs.edit().putBoolean(ACTION_MODE, isInActionMode).apply()
                     displayHelpInformation(libraryCatalogs.size)

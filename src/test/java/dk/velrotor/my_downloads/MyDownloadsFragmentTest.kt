@@ -2,6 +2,7 @@ package dk.velrotor.my_downloads
 
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +15,7 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dk.velrotor.ModuleFixture
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -89,11 +92,16 @@ class MyDownloadsFragmentTest {
         fixture.waitFor { paused.catalogProgress!!.parent == null }
         assertTrue(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3101)!!.checkAllFilesExist())
 
-        // A long press selects an issue; the action mode's delete removes it.
+        // A long press selects an issue; the action mode's delete removes it and ends the action mode.
         card(0).cardItem.performLongClick()
+        val actionBar = activity.findViewById<View>(androidx.appcompat.R.id.action_context_bar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(actionBar.isShown)
         fragment.onActionItemClick(RoboMenuItem(R.id.action_delete))
         fixture.waitFor { fragment.recyclerView.adapter!!.itemCount == 1 }
         assertNull(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 1201))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(actionBar.isShown)
 
         // Delete all, once confirmed, empties the list and shows the help text.
         fragment.view!!.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar_my_downloads)
