@@ -69,6 +69,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ContentServer
+import android.widget.ToggleButton
+import androidx.preference.Preference
+import com.velrotor.reader.base.model.NarratedArticle
+import dk.velrotor.news_modules.ui.settings.SettingsPreferenceFragment
 
 /**
  * The whole app from the manifest's launcher, with its own Application and component, against the
@@ -344,5 +348,53 @@ class AppTest {
 
         controller.newIntent(nextStarted())
         assertEquals(ComponentName(other, "$other.Main"), nextStarted().component)
+    }
+
+    /** Signs in and opens the top-stories teaser's article (c1203-1 of issue 1203, downloaded on the way). */
+    private fun UniverseActivity.openTopStory(): DynamicActivity {
+        runBlocking { app.authenticateManager.login("reader", "secret") }
+        moduleHolder<ArticleTeaserViewHolder>().recyclerView.getChildAt(0).performClick()
+        settle()
+        answerYesIfAsked()
+        return open(nextStarted())
+    }
+
+    /** The article view's page at this position, shown. */
+    private fun DynamicActivity.page(position: Int): View {
+        val pager = findViewById<ViewPager2>(com.velrotor.reader.R.id.reader_pager)
+        pager.setCurrentItem(position, false)
+        settle(5)
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun `an article bookmarked in the article view is listed in the bookmarks tab, and a second tap removes it`() {
+        val main = start()
+        val bookmark = main.openTopStory().page(0).findViewById<ToggleButton>(com.velrotor.reader.R.id.reader_article_bookmark)
+        bookmark.performClick()
+        waitFor { DatabaseHelper.getDatabaseHelper().bookmarkedArticles.isNotEmpty() }
+        main.openTab("bookmarks")
+        assertEquals("Tram line extension approved", main.findViewById<TextView>(dk.velrotor.bookmarks.R.id.bookmark_headline).text.toString())
+
+        bookmark.performClick()
+        waitFor { DatabaseHelper.getDatabaseHelper().bookmarkedArticles.isEmpty() }
+        assertEquals(emptyList<Article>(), DatabaseHelper.getDatabaseHelper().bookmarkedArticles)
+    }
+
+    @Test
+    fun `the listen control of a narrated article plays it`() {
+        val article = start().openTopStory()
+        assertEquals(View.GONE, article.page(0).findViewById<View>(com.velrotor.reader.R.id.reader_article_listen).visibility)
+        article.page(2).findViewById<View>(com.velrotor.reader.R.id.reader_article_listen).performClick()
+        waitFor { article.audioPlayerHelper.currentItem.value != null }
+        assertEquals("New library opens its doors", (article.audioPlayerHelper.currentItem.value as NarratedArticle).title)
+    }
+
+    @Test
+    fun `the privacy policy in the settings opens the stand-in's page`() {
+        val main = start()
+        main.openTab("settings")
+        main.supportFragmentManager.fragments.filterIsInstance<SettingsPreferenceFragment>().first().findPreference<Preference>("privacy_policy")!!.performClick()
+        assertEquals("${server.baseUrl}/info/privacy.html", nextStarted().getStringExtra("com.velrotor.reader.url"))
     }
 }
