@@ -72,6 +72,8 @@ import stubs.server.ContentServer
 import android.widget.ToggleButton
 import androidx.preference.Preference
 import com.velrotor.reader.base.model.NarratedArticle
+import com.velrotor.reader.base.preferences.ReaderPreferenceUtilities
+import com.velrotor.reader.base.preferences.ReaderPreferences
 import dk.velrotor.news_modules.ui.settings.SettingsPreferenceFragment
 
 /**
@@ -396,5 +398,20 @@ class AppTest {
         main.openTab("settings")
         main.supportFragmentManager.fragments.filterIsInstance<SettingsPreferenceFragment>().first().findPreference<Preference>("privacy_policy")!!.performClick()
         assertEquals("${server.baseUrl}/info/privacy.html", nextStarted().getStringExtra("com.velrotor.reader.url"))
+    }
+
+    @Test
+    fun `at the start auto delete removes a downloaded issue past the set age and keeps a newer one`() {
+        val main = start()
+        ReaderPreferenceUtilities.setPreferenceValue(ReaderPreferences.AUTO_DELETE, main.resources.getStringArray(R.array.auto_delete_options)[0])
+        for (catalog in listOf(3100, 3101)) { // ten and three days old
+            DownloadManager().startDownload(runBlocking { main.kioskRepository.getSingleProvisionalCoroutine("newsdemo", catalog) }.provisionalItems[0], false, true)
+        }
+        waitFor { !DownloadManager().isDownloadsRunningOrPending }
+
+        startFromLauncher()
+        waitFor { DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3100) == null }
+        assertEquals(null, DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3100))
+        assertNotNull(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3101))
     }
 }
