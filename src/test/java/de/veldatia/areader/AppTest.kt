@@ -79,7 +79,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.ContentServer
 import android.widget.ToggleButton
 import androidx.preference.Preference
-import com.velrotor.reader.base.model.NarratedArticle
 import com.velrotor.reader.base.preferences.ReaderPreferenceUtilities
 import com.velrotor.reader.base.preferences.ReaderPreferences
 import dk.velrotor.news_modules.ui.settings.SettingsPreferenceFragment
