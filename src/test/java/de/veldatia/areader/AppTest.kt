@@ -327,15 +327,18 @@ class AppTest {
         assertEquals(LoginBuyActivity::class.java.name to 1201, signIn.component!!.className to signIn.getIntExtra(Navigator.CATALOG, 0))
     }
 
-    @Test
-    fun `a top-stories teaser opens its article in the downloaded issue`() {
-        val main = start()
+    /** Signs in and opens the top-stories teaser's article (c1203-1 of issue 1203, downloaded on the way). */
+    private fun UniverseActivity.openTopStory(): DynamicActivity {
         runBlocking { app.authenticateManager.login("reader", "secret") }
-        main.moduleHolder<ArticleTeaserViewHolder>().recyclerView.getChildAt(0).performClick()
+        moduleHolder<ArticleTeaserViewHolder>().recyclerView.getChildAt(0).performClick()
         settle()
         answerYesIfAsked()
+        return open(nextStarted())
+    }
 
-        val article = nextStarted()
+    @Test
+    fun `a top-stories teaser opens its article in the downloaded issue`() {
+        val article = start().openTopStory().intent
         assertEquals(DynamicActivity::class.java.name to "c1203-1", article.component!!.className to article.getStringExtra(Navigator.ARTICLE_REF_ID))
     }
 
@@ -416,15 +419,6 @@ class AppTest {
         waitFor { player.playbackState == Player.STATE_ENDED && player.currentWindowIndex == 1 }
         assertEquals(1 to Player.STATE_ENDED, player.currentWindowIndex to player.playbackState)
         assertEquals("City marathon draws record crowd", (main.audioPlayerHelper.currentItem.value as NarratedArticle).title)
-    }
-
-    /** Signs in and opens the top-stories teaser's article (c1203-1 of issue 1203, downloaded on the way). */
-    private fun UniverseActivity.openTopStory(): DynamicActivity {
-        runBlocking { app.authenticateManager.login("reader", "secret") }
-        moduleHolder<ArticleTeaserViewHolder>().recyclerView.getChildAt(0).performClick()
-        settle()
-        answerYesIfAsked()
-        return open(nextStarted())
     }
 
     /** The article view's page at this position, shown. */
