@@ -400,6 +400,8 @@ class SearchModule @Inject constructor(
                 // Kept so that scroll-to-end and onItemSelected use the submitted query, not text
                 // still being typed.
                 this@SearchModule.query = query
+                // A submit starts afresh like an edit, also when the text is unchanged (new dates).
+                onQueryTextChange(query)
                 performSearch(query, holder)
                 hideKeyboard(searchView)
                 return true
