@@ -231,6 +231,7 @@ class WebviewModule @Inject constructor() :
                 } else {
                     if (url.startsWith("mailto:")) {
                         val email = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
+                        email.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(email)
                     } else {
                         openInternally(url, context)

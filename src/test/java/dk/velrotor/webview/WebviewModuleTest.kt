@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 class WebviewModuleTest {
 
     @Test
-    fun `the module loads its configured page and opens a tapped link, not its own page`() {
+    fun `the module loads its configured page and opens a tapped link or mail link, not its own page`() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val vlResources = VolatileResources(app)
         ContextHolder.instance = ContextHolder(app, AppResources(app, vlResources), vlResources)
@@ -50,5 +50,9 @@ class WebviewModuleTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(link, opened.dataString)
+
+        // A mail link goes to a mail app, started from the application context like the others.
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mailto:desk@example.com"))
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(app).nextStartedActivity.action)
     }
 }
