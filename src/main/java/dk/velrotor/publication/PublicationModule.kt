@@ -74,6 +74,7 @@ class PublicationModule @Inject constructor(
         showRefreshing()
         fragmentLifecycleScope.launch(Dispatchers.IO) {
             updateContent()
+            stopRefreshing()
         }
     }
 

@@ -24,7 +24,7 @@ class PublicationModuleTest {
     fun tearDown() = fixture.stop()
 
     @Test
-    fun `shows a grid of the title's issues dated with the app's day and month names, and opens the one tapped`() = with(fixture) {
+    fun `shows a grid of the title's issues dated with the app's day and month names, opens the one tapped, and reloads on a pull`() = with(fixture) {
         // Names as another language would give them
         stringArrays[R.array.weekdays] = Array(7) { "D${it + 1}" }
         stringArrays[R.array.month_short_names] = Array(12) { "M${it + 1}" }
@@ -42,5 +42,10 @@ class PublicationModuleTest {
 
         grid.getChildAt(1).findViewById<android.view.View>(R.id.publication_iv).performClick()
         assertOpened(3100)
+
+        // A pull on the page reloads the grid, and the spinner stops
+        container.refresh.isRefreshing = true
+        module.onSwipeToRefresh()
+        waitFor { !container.refresh.isRefreshing }
     }
 }

@@ -47,12 +47,19 @@ class YoutubeModule @Inject constructor() :
         contentReady()
     }
 
+    /** A pull reloads the playlist: the changed content is bound again. */
+    override fun onSwipeToRefresh() {
+        showRefreshing()
+        contentChanged()
+    }
+
     override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): YoutubeModuleViewHolder {
         val v = layoutInflater.inflate(dk.velrotor.youtube.R.layout.youtube_module_layout, parent, false)
         return YoutubeModuleViewHolder(v)
     }
 
     override fun bindViewHolder(holder: YoutubeModuleViewHolder, position: Int) {
+        contentUpdated()
         // Loading runs on IO and never touches views there. A null or empty playlist leaves the
         // holder unbound and unchanged.
         fragmentLifecycleScope.launch(Dispatchers.IO) {
@@ -100,6 +107,7 @@ class YoutubeModule @Inject constructor() :
                         }
                     }
                 }
+                stopRefreshing()
             }
     }
 
