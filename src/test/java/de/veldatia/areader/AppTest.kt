@@ -69,6 +69,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ContentServer
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.GridView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import dk.velrotor.archive.ArchiveModuleViewHolder
+import dk.velrotor.search.SearchViewHolder
+import dk.velrotor.youtube.kiosk.YoutubeModuleViewHolder
+import java.time.LocalDate
+import java.time.ZoneOffset
+import org.junit.Assert.assertNotSame
 
 /**
  * The whole app from the manifest's launcher, with its own Application and component, against the
@@ -344,5 +354,70 @@ class AppTest {
 
         controller.newIntent(nextStarted())
         assertEquals(ComponentName(other, "$other.Main"), nextStarted().component)
+    }
+
+    /** Swipes the kiosk to its configured page of this title. */
+    private fun UniverseActivity.showPage(title: String) {
+        val pages = AppConfig.config.tabbarConfiguration.tabbarItems.first { it.type == "kiosk" }.pages!!
+        findViewById<ViewPager2>(R.id.modules_view_pager).setCurrentItem(pages.indexOfFirst { it.pageBarTitle == title }, false)
+        settle()
+    }
+
+    @Test
+    fun `a repeated search after a date change lists only its own results`() {
+        val main = start()
+        main.showPage("Archive")
+        val search = main.moduleHolder<SearchViewHolder>()
+        waitFor { search.searchBtnDateRangeStart!!.text != "N/A" }
+        val rows = search.searchRecyclerView!!.adapter!!
+        search.searchView!!.setQuery("tram", true)
+        waitFor { search.searchResultCounter!!.text == "3 results" } // today, ten days and five years back
+
+        // From today on, picked in the calendar, then the same words again
+        search.searchBtnDateRangeStart!!.performClick()
+        settle(5)
+        val picker = ShadowDialog.getLatestDialog()
+        val today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val days = picker.window!!.decorView.descendants().filterIsInstance<GridView>().first { grid -> (0 until grid.count).any { grid.getItemAtPosition(it) == today } }
+        days.performItemClick(null, (0 until days.count).first { days.getItemAtPosition(it) == today }, 0)
+        picker.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        search.searchView!!.setQuery("tram", true)
+        waitFor { search.searchResultCounter!!.text == "1 results" }
+        assertEquals(1, rows.itemCount)
+    }
+
+    @Test
+    fun `a pull on the Media page reloads its videos and the spinner stops`() {
+        val main = start()
+        main.showPage("Media")
+        val shown = main.moduleHolder<YoutubeModuleViewHolder>()
+        waitFor { shown.recyclerViewYoutube.adapter != null }
+        val videos = shown.recyclerViewYoutube.adapter
+        val spinner = generateSequence(shown.itemView.parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
+
+        // A finger pulls the list down from its top
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Int) = spinner.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, spinner.width / 2f, y.toFloat(), 0))
+        touch(MotionEvent.ACTION_DOWN, 10)
+        for (y in 40..640 step 40) touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, 640)
+        // Robolectric runs the spinner's drop-in but draws no frame, so it tells the spinner its end as drawing would
+        settle(5)
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until spinner.childCount).map(spinner::getChildAt).first { it is ImageView })
+        assertTrue(spinner.isRefreshing)
+        waitFor { !spinner.isRefreshing }
+        assertFalse(spinner.isRefreshing)
+        assertNotSame(videos, main.moduleHolder<YoutubeModuleViewHolder>().recyclerViewYoutube.adapter)
+    }
+
+    @Test
+    fun `the archive module of the shipped configuration shows its date picker`() {
+        val main = start()
+        main.showPage("Archive")
+        val archive = main.moduleHolder<ArchiveModuleViewHolder>()
+        assertEquals(View.VISIBLE, archive.archiveDatePickerContainer!!.visibility)
+        archive.archiveDatePickerButton!!.performClick()
+        settle(5)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
