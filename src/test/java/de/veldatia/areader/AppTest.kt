@@ -366,8 +366,7 @@ class AppTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = other; name = "$other.Main" } })
         val controller = startMain()
         val main = controller.get()
-        main.findViewById<ViewPager2>(R.id.modules_view_pager).setCurrentItem(1, false)
-        settle()
+        main.showPage("Issues")
         main.moduleHolder<AppSwitchModuleViewHolder>().appSwitchImageView.performClick()
 
         controller.newIntent(nextStarted())
