@@ -188,6 +188,7 @@ class WebviewModule @Inject constructor() :
     private fun openExternally(mUrl: String?, context: Context) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(mUrl)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
     }
 

@@ -92,6 +92,8 @@ import dk.velrotor.youtube.kiosk.YoutubeModuleViewHolder
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.Assert.assertNotSame
+import android.net.Uri
+import dk.velrotor.webview.WebviewViewHolder
 
 /**
  * The whole app from the manifest's launcher, with its own Application and component, against the
@@ -547,5 +549,19 @@ class AppTest {
         archive.archiveDatePickerButton!!.performClick()
         settle(5)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun `an in-app link in a web module opens its page and the app stays up`() {
+        val main = start()
+        main.showPage("Media")
+        val web = main.moduleHolder<WebviewViewHolder>().webview
+        shadowOf(web).webViewClient.onPageFinished(web, "${server.baseUrl}/web/city.html")
+        val page = "${server.baseUrl}/web/coast.html"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vlinternal://module?url=${Uri.encode(page)}&title%3A=Coast"))
+
+        val opened = nextStarted()
+        assertEquals(Intent.ACTION_VIEW to page, opened.action to opened.dataString)
+        assertFalse(main.isFinishing)
     }
 }
