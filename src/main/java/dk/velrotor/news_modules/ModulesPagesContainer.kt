@@ -75,6 +75,8 @@ class ModulesPagesContainer : Hilt_ModulesPagesContainer(), TabLayout.OnTabSelec
     private var currentSelectedRegion: RegionItemConfiguration? = null
     var deeplinkTitle: String? = null
     var deeplinkGoto: String? = null
+    /** A search link's query, searched by the archive page's search module. */
+    var deeplinkQuery: String? = null
     private var modulePagesAdapter: ModulesPagesContainerAdapter? = null
     private var firstStart = false
 
@@ -326,6 +328,7 @@ class ModulesPagesContainer : Hilt_ModulesPagesContainer(), TabLayout.OnTabSelec
 
         //Deep link handling
         deeplinkTitle = (activity as BaseKtActivity).deeplinkMap["title"]
+        deeplinkQuery = (activity as BaseKtActivity).deeplinkMap["query"]
         // The goto key is only read when a title key is present.
         if(deeplinkTitle != null) {
             if (deeplinkTitle!!.isNotEmpty()) {

@@ -216,6 +216,8 @@ class UniverseActivity: Hilt_UniverseActivity(), ModulesPagesContainer.Interacti
         // onResume will skip its own re-navigation once, since this call already navigates.
         resumeFromBottomNavBar = false
         navigateTheBottomBarToTabbarItemType(type)
+        // The tab's new screen replaces the shown one now, so that it, not the one replaced, reads the link's values as it resumes.
+        supportFragmentManager.executePendingTransactions()
     }
 
     private fun selectStartingTabbarItem(bottomBar: BottomNavigationView) {

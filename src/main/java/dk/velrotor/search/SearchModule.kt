@@ -36,6 +36,7 @@ import com.velrotor.reader.base.utils.Replace
 import com.velrotor.reader.base.utils.Screen
 import com.velrotor.reader.base.utils.StringHelper
 import com.velrotor.reader.base.utils.extensions.setSpanCountOnRecyclerView
+import dk.velrotor.news_modules.ModulesPagesContainer
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -183,6 +184,8 @@ class SearchModule @Inject constructor(
                 searchView.onActionViewExpanded()
             }
             setupTextChangeListener(searchView, holder)
+            // A search link's query is searched as if typed and submitted, by a module that has searched nothing yet.
+            (moduleContainer?.parentFragment as? ModulesPagesContainer)?.deeplinkQuery?.takeIf { query.isEmpty() }?.let { searchView.setQuery(it, true) }
         }
     }
 

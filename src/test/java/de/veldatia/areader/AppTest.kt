@@ -564,4 +564,18 @@ class AppTest {
         assertEquals(Intent.ACTION_VIEW to page, opened.action to opened.dataString)
         assertFalse(main.isFinishing)
     }
+
+    @Test
+    fun `a search link shows its query in the archive's search field and lists that search's results`() {
+        val controller = startMain()
+        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("newsreader://open/search?query=ferry&title=newsdemo/CITY"))).resume()
+        settle()
+        controller.pause().newIntent(nextStarted()).resume() // the kiosk, on the title's archive page
+        settle()
+
+        val search = controller.get().moduleHolder<SearchViewHolder>()
+        assertEquals("ferry", search.searchView!!.query.toString())
+        waitFor { search.searchResultCounter!!.text == "1 results" }
+        assertEquals("1 results", search.searchResultCounter!!.text)
+    }
 }

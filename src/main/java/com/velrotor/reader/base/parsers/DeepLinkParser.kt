@@ -214,6 +214,7 @@ fun handleDeepLinking(
                 if (goto != null && goto.isNotEmpty()) {
                     data["goto"] = goto
                 }
+                intent.getExtras()?.getString(URI_TARGET_QUERY)?.let { data["query"] = it }
                 (context as BaseKtActivity).deeplinkNavigateToTabbarItem("kiosk", data)
             }
         }
