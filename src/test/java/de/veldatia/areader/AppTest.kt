@@ -578,4 +578,18 @@ class AppTest {
         waitFor { search.searchResultCounter!!.text == "1 results" }
         assertEquals("1 results", search.searchResultCounter!!.text)
     }
+
+    @Test
+    fun `once the queue has ended, the panel reads Play after one tap and after two`() {
+        val main = start()
+        main.moduleHolder<ArticleTeaserViewHolder>().recyclerView.descendants().first { it.id == dk.velrotor.article_teaser.R.id.play_narrated_article_teaser }.performClick()
+        waitFor { main.audioPlayerHelper.player.playbackState == Player.STATE_ENDED }
+        val playPause = main.findViewById<View>(R.id.audio_overlay).findViewById<Button>(com.velrotor.reader.base.R.id.audio_player_play_pause)
+        assertEquals("Play", playPause.text.toString())
+        repeat(2) {
+            playPause.performClick()
+            settle(5)
+            assertEquals("Play", playPause.text.toString())
+        }
+    }
 }

@@ -53,9 +53,9 @@ class AudioPlayerHelper @Inject constructor(
                     currentItem.value = mediaItem?.playbackProperties?.tag as AudioItem?
                 }
 
-                // The button reads Pause as soon as the player is set to play, while the item still loads.
+                // The button reads Pause as soon as the player is set to play, while the item still loads (not once ended).
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                    this@AudioPlayerHelper.isPlaying.value = playWhenReady
+                    this@AudioPlayerHelper.isPlaying.value = playWhenReady && playbackState in Player.STATE_BUFFERING..Player.STATE_READY
                 }
 
                 override fun onIsPlayingChanged(playing: Boolean) {
