@@ -55,7 +55,7 @@ class AudioPlayerHelper @Inject constructor(
 
                 // The button reads Pause as soon as the player is set to play, while the item still loads (not once ended).
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                    this@AudioPlayerHelper.isPlaying.value = playWhenReady && playbackState in Player.STATE_BUFFERING..Player.STATE_READY
+                    this@AudioPlayerHelper.isPlaying.value = playingOrLoading
                 }
 
                 override fun onIsPlayingChanged(playing: Boolean) {
@@ -79,9 +79,12 @@ class AudioPlayerHelper @Inject constructor(
 
     fun playAudioItem(item: AudioItem) = play(listOf(item))
 
+    /** Set to play, and playing or loading to play (not ended, stopped or paused). */
+    private val playingOrLoading get() = player.playWhenReady && player.playbackState in Player.STATE_BUFFERING..Player.STATE_READY
+
     /** Adds the item after the queue; while nothing plays (ended, stopped or paused), it plays now. */
     fun addToQueue(item: AudioItem) {
-        if (player.playWhenReady && player.playbackState in Player.STATE_BUFFERING..Player.STATE_READY) player.addMediaItem(mediaItem(item))
+        if (playingOrLoading) player.addMediaItem(mediaItem(item))
         else play(queue + item, queue.size)
     }
 
