@@ -89,6 +89,8 @@ class PodcastModule @Inject constructor(
                 "Setup of Podcast Module failed with settings: directory: ${moduleConfiguration.directory}, filename: ${moduleConfiguration.fileName}",
                 it
             )
+            stopRefreshing()
+            contentReady()
         }.onEach { listOfPodcast->
             withContext(Dispatchers.IO) {
                 // Runs on IO for every emission, so each new podcast list replaces listOfItems
@@ -109,7 +111,7 @@ class PodcastModule @Inject constructor(
     override fun onSwipeToRefresh() {
         showRefreshing()
         // Starts a fresh collection. The refresh indicator shown here is cleared in
-        // bindViewHolder.
+        // bindViewHolder, or when loading fails.
         getFlowOfPodcasts()
     }
 
