@@ -18,6 +18,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /** The app-wide services; the component keeps one of each. */
 @Module
@@ -54,6 +55,7 @@ class CoreModule {
     }
 
     @Provides
+    @Singleton
     fun provideRoomDatabase(application: Application): VelrotorDatabase =
         Room.databaseBuilder(application, VelrotorDatabase::class.java, "velrotor.db").build()
 
