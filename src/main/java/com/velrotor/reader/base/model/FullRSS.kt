@@ -14,8 +14,9 @@ import org.xmlpull.v1.XmlPullParser
 
 /**
  * One item of a live (RSS 2.0) feed. url is the item's <link>, the address to share or open
- * outside the app; source is the page the reader shows, the item's <source> if it has one, else
- * its link. published is "yyyy-MM-dd HH:mm" in local time, or "" when the feed gives no date.
+ * outside the app; source is the page the reader shows, also the item's <link> (an RSS <source>
+ * names the channel the item came from, not a page). published is "yyyy-MM-dd HH:mm" in local
+ * time, or "" when the feed gives no date.
  * Parcelable by way of Serializable, so it can travel either way in a Bundle.
  */
 data class FullRSS(
@@ -90,7 +91,7 @@ data class FullRSS(
                     when (name) {
                         "enclosure", "media:content", "media:thumbnail" ->
                             parser.getAttributeValue(null, "url")?.let { itemFields.getOrPut("image") { it } }
-                        "title", "link", "source", "category", "pubDate" ->
+                        "title", "link", "category", "pubDate" ->
                             itemFields.getOrPut(name) { parser.nextText().trim() }
                     }
                 } else if (parser.eventType == XmlPullParser.END_TAG && name == "item") {
@@ -109,7 +110,7 @@ data class FullRSS(
                         .format(SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).parse(it)!!)
                 }.getOrNull()
             }
-            return FullRSS(fields["title"], link, fields["source"] ?: link, fields["image"], fields["category"].orEmpty(),
+            return FullRSS(fields["title"], link, link, fields["image"], fields["category"].orEmpty(),
                 published.orEmpty())
         }
     }

@@ -35,7 +35,7 @@ class FullRSSTest {
         try {
             val (first, second) = FullRSS.getFullRSSItems("http://127.0.0.1:${server.address.port}/rss").fullRSSItems
 
-            assertEquals(FullRSS("First", "http://h/1", "http://h/1/full", "http://h/1.jpg", "Sport", "2025-05-05 14:07"), first)
+            assertEquals(FullRSS("First", "http://h/1", "http://h/1", "http://h/1.jpg", "Sport", "2025-05-05 14:07"), first)
             assertEquals("2025-05-05", first.publishedDate)
             assertEquals("14:07", first.publishedTime)
             assertEquals(FullRSS(null, "http://h/2", "http://h/2", null, "", ""), second)
