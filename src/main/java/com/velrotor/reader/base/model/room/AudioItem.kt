@@ -9,4 +9,4 @@ interface AudioItem
 
 /** The item's title as the player's screens show it. */
 val AudioItem.displayTitle: String?
-    get() = (this as? PodcastEpisode)?.title ?: (this as NarratedArticle).title
+    get() = if (this is PodcastEpisode) title else (this as NarratedArticle).title
