@@ -185,22 +185,22 @@ abstract class VLModuleContainer : BaseFragment() {
     }
 
     private fun listenForRefreshingFromModule(module: VLModule<ModuleViewHolder, ModuleItemConfiguration>) {
-        // Collection runs in lifecycleScope and stops when that scope is cancelled.
+        // Collection runs in the view's lifecycleScope and stops when that scope is cancelled.
         module.refreshingIndicatorFlow.onEach {
             getSwipeRefreshLayout()?.isRefreshing = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun listenForModuleLoadingIndicator(module: VLModule<ModuleViewHolder, ModuleItemConfiguration>) {
         module.loadingIndicatorFlow.onEach {
             toggleLoadingIndicator(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun listenForRefreshLayoutEnabled(module: VLModule<ModuleViewHolder, ModuleItemConfiguration>) {
         module.isRefreshingLayoutEnabledFlow.onEach {
             getSwipeRefreshLayout()?.isEnabled = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
