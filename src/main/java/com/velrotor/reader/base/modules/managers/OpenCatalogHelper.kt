@@ -409,6 +409,8 @@ class OpenCatalogHelper @Inject constructor(
             oldCatalog?.let {
                 if (articleRefID.isNullOrBlank()) {
                     startSpreadActivity(oldCatalog!!, provisional, page, searchResultSet)
+                } else if (articleRefID == START_ARTICLE_ACTIVITY) {
+                    startArticleActivityNoRefId(oldCatalog!!)
                 } else {
                     return startArticleActivity(oldCatalog!!, articleRefID)
                 }
@@ -526,6 +528,8 @@ class OpenCatalogHelper @Inject constructor(
         } else if (response == ActionDialogResponse.ActionTwo || response == ActionDialogResponse.CancelAction) {
             if (articleRefID.isNullOrBlank()) {
                 startSpreadActivity(catalog, provisionalCatalog, page, searchResultSet)
+            } else if (articleRefID == START_ARTICLE_ACTIVITY) {
+                startArticleActivityNoRefId(catalog)
             } else {
                 startArticleActivity(catalog, articleRefID)
             }
