@@ -79,12 +79,12 @@ public class AutoDownloadReceiver extends Hilt_AutoDownloadReceiver {
         final Context appContext = context.getApplicationContext();
         final PowerManager.WakeLock wakeLock = createPartialWakeLock(context);
         final WifiManager.WifiLock wifiLock = createWifiLock(context);
+        // The one-hour timeout releases the lock even if the stream never terminates.
+        wakeLock.acquire(TimeUnit.HOURS.toMillis(1));
+        wifiLock.acquire();
         Completable
                 .create(emitter -> {
                     L.d(TAG, "onReceive with intent " + intent.toString());
-                    // The one-hour timeout releases the lock even if the stream never terminates.
-                    wakeLock.acquire(TimeUnit.HOURS.toMillis(1));
-                    wifiLock.acquire();
                     boolean wifiIsAvailable = true;
                     boolean networkAvailable = NetworksUtility.isNetworkAvailable();
                     int connectionType = NetworksUtility.getConnectionType();
@@ -125,6 +125,7 @@ public class AutoDownloadReceiver extends Hilt_AutoDownloadReceiver {
                     }
                 })
                 .subscribe(provisionals -> {
+                    boolean downloadStarted = false;
                     List<ProvisionalKt.ProvisionalItem> provisionalItemList = provisionals.getProvisionalItems();
                     if (!provisionalItemList.isEmpty()){
                         // Only the first provisional item is considered.
@@ -136,10 +137,17 @@ public class AutoDownloadReceiver extends Hilt_AutoDownloadReceiver {
                             // missing.
                             if (catalog == null || !catalog.checkAllFilesExist()) {
                                 AutoDownloadReceiverKtKt.Companion.startDownload(authenticateManager, item, appContext);
+                                downloadStarted = true;
                             }
                         }
                     }
-                }, e -> L.e(TAG, e.getMessage(), e));
+                    if (!downloadStarted) {
+                        configureAlarm(appContext);
+                    }
+                }, e -> {
+                    L.e(TAG, e.getMessage(), e);
+                    configureAlarm(appContext);
+                });
     }
 
     public static PowerManager.WakeLock createPartialWakeLock(Context context) {
