@@ -20,13 +20,19 @@ class AutoDownloadReceiverKtKt {
         fun startDownload(authenticateManager: AuthenticateManager, provisionalItem: ProvisionalItem, context: Context) {
             GlobalScope.launch(Dispatchers.IO) {
 
-                // A failed authentication ends the whole run here, so nothing is downloaded and
-                // neither the alarm nor the job is rescheduled.
+                // A failed authentication ends the whole run here, so nothing is downloaded, but
+                // the alarm or the job is still rescheduled.
                 try {
                     authenticateManager.authenticateWithSavedCredentials(provisionalItem.customer, provisionalItem.catalog)
                 }
                 catch (e: Exception) {
                     Logging.debug(this, "Auto download failed $e")
+                    if (Build.VERSION.SDK_INT < 21) {
+                        AutoDownloadReceiver.startAlarm(context, false)
+                    }
+                    else {
+                        DownloadJobService.scheduleAutoDownloadJob(context)
+                    }
                     return@launch
                 }
 
