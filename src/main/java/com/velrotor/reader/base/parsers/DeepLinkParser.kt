@@ -126,7 +126,7 @@ fun handleDeepLinking(
                     } else {
                         val start = article.indexOf('/') + 1
                         val end = article.lastIndexOf('/')
-                        if (start > 0 && end > 0) {
+                        if (start > 0 && end > start) {
                             page = article.substring(start, end)
                         }
                         article
@@ -134,7 +134,7 @@ fun handleDeepLinking(
                 } else {
                     null
                 }
-            val pageNo = if (page != null) Integer.parseInt(page) else 1
+            val pageNo = if (page != null) parseIntegerIgnoreException(page, 1) else 1
 
             if (!TextUtils.isEmpty(articleId)) {
                 Toast.makeText(
@@ -402,7 +402,7 @@ fun parseDeepLink(path: String): Map<String, String> {
         segments[URI_ACTION] = URI_ACTION_CONTROL
         val suffix = path.removePrefix(CONTROL)
         if (suffix.startsWith(GOTO)) {
-            segments["goto"] = URLDecoder.decode(suffix.removePrefix(GOTO), "UTF-8")
+            runCatching { URLDecoder.decode(suffix.removePrefix(GOTO), "UTF-8") }.getOrNull()?.let { segments["goto"] = it }
         }
     } else if (path.startsWith(SEARCH)) {
         segments[URI_ACTION] = URI_ACTION_SEARCH

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.velrotor.reader.base.AppResources
 import com.velrotor.reader.base.BaseKtActivity
 import com.velrotor.reader.base.ContextHolder
+import com.velrotor.reader.base.R
 import com.velrotor.reader.base.database.DatabaseHelper
 import com.velrotor.reader.base.navigator.Navigator
 import com.velrotor.reader.base.network.OkHttpFactory
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** An activity of the app as links reach it; records where it was asked to go. */
 class LinkActivity : BaseKtActivity() {
@@ -38,8 +40,8 @@ class LinkActivity : BaseKtActivity() {
 @Config(application = Application::class)
 class DeepLinkHandlingTest {
 
-    @Test
-    fun `a link to a title's archive signs in and opens the kiosk on that title`() {
+    /** The app's handling of the link in an activity of the app; no content server answers. */
+    private fun handle(link: String): LinkActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val vlResources = VolatileResources(app)
         val appResources = AppResources(app, vlResources)
@@ -47,11 +49,22 @@ class DeepLinkHandlingTest {
         val contentApi = retrofitBuilder(OkHttpFactory.client, Moshi.Builder().build()).createApi<ContentApi>("http://127.0.0.1:9/")
         val kiosk = KioskRepository(contentApi, DatabaseHelper.getDatabaseHelper(), TeaserRepository(contentApi, appResources, DatabaseHelper.getDatabaseHelper()), appResources)
         val activity = Robolectric.buildActivity(LinkActivity::class.java).setup().get()
+        handleDeepLinking(Intent(Intent.ACTION_VIEW, Uri.parse(link)), activity, appResources, kiosk, Navigator(app))
+        return activity
+    }
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsreader://open/titles/newsdemo/CITY/archive?username=reader&password=secret"))
-        handleDeepLinking(link, activity, appResources, kiosk, Navigator(app))
+    @Test
+    fun `a link to a title's archive signs in and opens the kiosk on that title`() {
+        val activity = handle("newsreader://open/titles/newsdemo/CITY/archive?username=reader&password=secret")
 
         assertEquals(listOf("kiosk" to mapOf("title" to "newsdemo/CITY", "goto" to "archive")), activity.navigations)
         assertEquals("reader" to "secret", User.getUsername() to User.getPassword())
+    }
+
+    @Test
+    fun `a link to an article given as page and id is handled as an article link`() {
+        handle("newsreader://open/titles/newsdemo/CITY/publications/1203/articles/5/c1203-2")
+
+        assertEquals(ContextHolder.instance.appResources.getString(R.string.opening_article), ShadowToast.getTextOfLatestToast())
     }
 }
