@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 
 /**
  * Emits true while at least one network has passed the internet probe, and false once the last one
@@ -27,7 +28,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
      * Holds only probed networks. Because it is a set, a repeated onAvailable for the same network
      * is counted once.
      */
-    internal val validNetworks: MutableSet<Network> = HashSet()
+    internal val validNetworks: MutableSet<Network> = Collections.synchronizedSet(HashSet())
     val TAG = "C-Manager"
 
     internal fun checkValidNetworks() {
@@ -46,6 +47,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     override fun onInactive() {
         cm.unregisterNetworkCallback(networkCallback)
+        validNetworks.clear()
     }
 
     private fun createNetworkCallback() = object : ConnectivityManager.NetworkCallback() {
@@ -65,7 +67,12 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
                     if(hasInternet) {
                         withContext(Dispatchers.Main) {
                             Log.d(TAG, "onAvailable: adding network. $network")
-                            validNetworks.add(network)
+                            synchronized(validNetworks) {
+                                if (cm.getNetworkCapabilities(network)
+                                        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
+                                    validNetworks.add(network)
+                                }
+                            }
                             checkValidNetworks()
                         }
                     }
