@@ -9,7 +9,12 @@ class ConnectionLiveDataApi19 {
             val command = "ping -c 1 google.com"
             // Blocks until ping exits, so keep it off the main thread. Only exit code 0 counts as
             // available.
-            return Runtime.getRuntime().exec(command).waitFor() == 0
+            val process = Runtime.getRuntime().exec(command)
+            try {
+                return process.waitFor() == 0
+            } finally {
+                process.destroy()
+            }
         }
     }
 }
