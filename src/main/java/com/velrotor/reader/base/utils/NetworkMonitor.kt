@@ -41,7 +41,7 @@ class NetworkMonitor {
         fun verifyNetwork() {
             // At most one probe per 5000 ms, and never while a probe is still running.
             if (System.currentTimeMillis() - lastVerified > verifyInBetweenTimeout) {
-                if (reachableJob == null) {
+                if (reachableJob?.isActive != true) {
                     reachableJob = CoroutineScope(Dispatchers.IO).launch {
                         available = reachable()
                         lastVerified = System.currentTimeMillis()
