@@ -57,6 +57,7 @@ class RegionPickerAdapter(
             }
         }
 
+        holder.regionPickerItem?.setOnClickListener(null)
         val colorInHex = regionItem.backgroundColor
         // A selected row uses its own backgroundColor when one is set, otherwise the brand colour
         // with matching text colour. The match relies on RegionItemConfiguration.equals.
