@@ -22,10 +22,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * The issue the sign-in screen was opened for (Navigator.CUSTOMER and CATALOG), with its cover,
  * as the kiosk offers it.
  */
+@AndroidEntryPoint
 public class BuyFragment extends Hilt_BuyFragment {
 
     private static final String TAG = BuyFragment.class.getSimpleName();
