@@ -84,12 +84,12 @@ object IssueContent {
     /** The first page of a page file drawn on white, width pixels wide. */
     @JvmStatic
     fun renderPage(file: File, width: Int): Bitmap =
-        PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fd -> PdfRenderer(fd).use { renderer ->
             renderer.openPage(0).use { page ->
                 Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888).also {
                     it.eraseColor(Color.WHITE)
                     page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 }
             }
-        }
+        } }
 }
