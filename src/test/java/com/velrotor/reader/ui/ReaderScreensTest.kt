@@ -135,7 +135,7 @@ class ReaderScreensTest {
         val article = dynamic.findViewById<ViewPager2>(R.id.reader_pager).shown()
         assertEquals("City marathon draws record crowd", article.findViewById<TextView>(R.id.reader_article_title).text.toString())
 
-        // The share button's dialog: e-mail, then link; each ends in a chooser around a chooser around the share.
+        // The share button's dialog: e-mail, then link; each ends in a chooser around the share.
         fun share(item: Int): Intent {
             article.findViewById<Button>(R.id.reader_article_share).performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, 0)
@@ -146,7 +146,7 @@ class ReaderScreensTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 started = shadowOf(dynamic).nextStartedActivity
             }
-            return (started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!).getParcelableExtra(Intent.EXTRA_INTENT)!!
+            return started.getParcelableExtra(Intent.EXTRA_INTENT)!!
         }
 
         val email = share(0)

@@ -49,7 +49,7 @@ class ShareAction {
 
     /**
      * Dialog labels, matched by text in prepareForShare to decide which intent to build. Each
-     * dialog adds both labels again, so nothing else may rely on the size of this list.
+     * dialog clears the list and adds both labels again.
      */
     private var itemPossibilityToShare = ArrayList<CharSequence>()
     private val TAG = ShareAction::class.java.simpleName
@@ -106,15 +106,13 @@ class ShareAction {
             when (itemToShare) {
                 ContextHolder.getInstance().appResources.getString(R.string.email) -> intentShare = shareEmail()
                 ContextHolder.getInstance().appResources.getString(R.string.share_social_media) -> intentShare = shareSocialMedia()
+                else -> errorShareAction(R.string.log_error_downloading_content)
             }
             // The progress bar and startActivity must be touched on the main thread.
             withContext(Dispatchers.Main) {
                 if (intentShare != null) {
                     mProgressBar.visibility = View.GONE
-                    val chooser = Intent.createChooser(intentShare, null)
-                    activity.startActivity(chooser)
-                } else {
-                    errorShareAction(R.string.log_error_downloading_content)
+                    activity.startActivity(intentShare)
                 }
             }
         }
@@ -243,6 +241,7 @@ class ShareAction {
         // Hidden while the dialog is open. Choosing an item makes it visible again while the share
         // is prepared.
         mProgressBar.visibility = View.INVISIBLE
+        itemPossibilityToShare.clear()
         itemPossibilityToShare.add(ContextHolder.getInstance().appResources.getString(R.string.email))
         itemPossibilityToShare.add(ContextHolder.getInstance().appResources.getString(R.string.share_social_media))
 
