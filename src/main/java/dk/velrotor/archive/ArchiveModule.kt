@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -88,7 +89,9 @@ class ArchiveModule @Inject constructor(
             // Date bounds load in the background without being awaited, so contentReady runs
             // before they arrive. showDatePickerDialog reads latestAndEarliestDatesToSearch, which
             // is lateinit, and needs this job to have finished.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+                Logging.debug(this, "ArchiveModule failed to load date bounds: ${e.message}")
+            }) {
                 latestAndEarliestDatesToSearch = GetDatesFromTitles().getDates(titlesToSearch.ifEmpty { arrayOfTitles.toList() }, ContextHolder.getInstance().appResources)
 
                 earliestDateToSearch = latestAndEarliestDatesToSearch.first
@@ -156,15 +159,17 @@ class ArchiveModule @Inject constructor(
 
         // Results accumulate across fetches; items already held (by equals) are skipped, so
         // repeated or overlapping dates add no duplicates.
-        for (item in provisionalSync.provisionalItems) {
-            if (!provisionals.contains(item)) {
-                provisionals.add(item)
+        synchronized(provisionals) {
+            for (item in provisionalSync.provisionalItems) {
+                if (!provisionals.contains(item)) {
+                    provisionals.add(item)
+                }
             }
-        }
 
-        // Publication dates are yyyy-MM-dd strings, so sorting them as text gives newest first.
-        if (provisionals.size > 1) {
-            provisionals.sortByDescending { it.publicationDate }
+            // Publication dates are yyyy-MM-dd strings, so sorting them as text gives newest first.
+            if (provisionals.size > 1) {
+                provisionals.sortByDescending { it.publicationDate }
+            }
         }
     }
 
@@ -374,7 +379,7 @@ class ArchiveModule @Inject constructor(
     internal fun updateAdapterWithItems() {
         // Submits a snapshot, so later adds and sorts on provisionals do not change the list
         // already handed to the adapter.
-        val safeProvisionals = provisionals.toList()
+        val safeProvisionals = synchronized(provisionals) { provisionals.toList() }
         archiveItemAdapter.submitList(safeProvisionals)
     }
 
