@@ -77,7 +77,7 @@ class ArchiveTeaserModule @Inject constructor(
                         moduleConfiguration.moduleBackgroundColor
                     )
                 )
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 Logging.debug(this, "parsing color error Archive module")
             }
         }
@@ -171,7 +171,7 @@ class ArchiveTeaserModule @Inject constructor(
     }
 
     override fun onSwipeToRefresh() {
-        // The refresh indicator is stopped only when the reload yields at least one teaser.
+        // The refresh indicator is stopped when the reload yields at least one teaser or fails.
         showRefreshing()
         loadArchiveTeaserItems()
     }
@@ -226,7 +226,7 @@ class ArchiveTeaserModule @Inject constructor(
             return
         }
         fragmentLifecycleScope.launch {
-            // A failed download is swallowed here, and the adapter keeps whatever list it already
+            // A failed download stops refreshing, and the adapter keeps whatever list it already
             // had.
             runCatching {
                 archiveTeaserRepository.downloadArchiveTeasers(
@@ -263,6 +263,9 @@ class ArchiveTeaserModule @Inject constructor(
                     stopRefreshing()
                     contentReady()
                 }
+            }.onFailure {
+                stopRefreshing()
+                contentReady()
             }
         }
     }
