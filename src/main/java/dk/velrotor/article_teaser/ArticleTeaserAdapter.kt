@@ -190,7 +190,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
                 if (!backgroundColor.isNullOrEmpty()) {
                     articleTeaserLinearLayout.setBackgroundColor(Color.parseColor(backgroundColor))
                 }
-            } catch(e: NumberFormatException){
+            } catch(e: IllegalArgumentException){
                 Logging.debug(this, "error parsing color in article teaser adapter")
             }
 
@@ -212,6 +212,9 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             if (item.imageURL.isNullOrEmpty()) {
                 articleTeaserImage.visibility = View.GONE
                 narratedTeaserContainer.visibility= View.GONE
+            } else {
+                articleTeaserImage.visibility = View.VISIBLE
+                narratedTeaserContainer.visibility= View.VISIBLE
             }
 
             articleTeaserHeadline.text = item.title
@@ -334,9 +337,8 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
         }
 
         private fun convertSeconds(seconds: Long): String {
-            // Whole hours are dropped and only the minutes within the hour remain. For example,
-            // 3725 s gives 3725 % 3600 = 125 and 125 / 60 = 2.
-            val minutes = seconds.toInt() % 3600 / 60
+            // Whole hours are counted as minutes. For example, 3725 s gives 3725 / 60 = 62.
+            val minutes = seconds.toInt() / 60
 
             return ContextHolder.getInstance().vlResources.getString(R.string.na_play_time, minutes)
         }
@@ -356,6 +358,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
         val articleTeaserBackgroundImage = itemView.findViewById<ImageView>(R.id.article_teaser_blured_image)
         val articleTeaserImage = itemView.findViewById<ImageView>(R.id.article_teaser_image)
         var boundItem: FormattedTeaser? = null
+        private var backgroundTarget: CustomTarget<Bitmap>? = null
 
 
         init {
@@ -365,7 +368,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
                 if (!backgroundColor.isNullOrEmpty()) {
                     articleTeaserLinearLayout.setBackgroundColor(Color.parseColor(backgroundColor))
                 }
-            } catch(e: NumberFormatException){
+            } catch(e: IllegalArgumentException){
                 Logging.debug(this, "error parsing color in article teaser adapter")
             }
 
@@ -383,6 +386,8 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
             // controls.
             if (item.imageURL.isNullOrEmpty()) {
                 articleTeaserImage.visibility = View.GONE
+            } else {
+                articleTeaserImage.visibility = View.VISIBLE
             }
 
             articleTeaserHeadline.text = item.title
@@ -455,8 +460,11 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
                 .transition(DrawableTransitionOptions().crossFade(400))
                 .into(articleImageView)
 
+            backgroundTarget?.let { Glide.with(articleImageView.context).clear(it) }
+            backgroundTarget = null
+
             articleBackgroundImageView?.let {
-                Glide.with(it.context)
+                backgroundTarget = Glide.with(it.context)
                     .asBitmap()
                     .load(formattedTeaser.imageURL)
                     .into(object : CustomTarget<Bitmap>() {
@@ -470,6 +478,7 @@ class ArticleTeaserAdapter(private val interaction: Interaction? = null, val mod
                             Palette.from(resource)
                                 .generate(object : Palette.PaletteAsyncListener {
                                     override fun onGenerated(palette: Palette?) {
+                                        if (boundItem !== formattedTeaser) return
                                         // Uses the dominant color of the image, or the app key
                                         // color when Palette finds no dominant swatch.
                                         val bgColor = palette?.dominantSwatch?.rgb
