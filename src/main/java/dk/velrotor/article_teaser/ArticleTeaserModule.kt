@@ -98,12 +98,13 @@ open class ArticleTeaserModule @Inject constructor(
         if (!moduleBgColor.isNullOrEmpty()) {
             try {
                 holder.constArticleTeaserModule.setBackgroundColor(Color.parseColor(moduleBgColor))
-            } catch(e: NumberFormatException){
+            } catch(e: IllegalArgumentException){
                 Logging.debug(this,"parsing color error ArticleTeaserModule module")
             }
         }
 
         holder.tvTitleList.text = moduleConfiguration.moduleTitle
+        holder.tvTitleList.visibility = View.VISIBLE
         checkTitle.check(moduleConfiguration.moduleTitle,holder.tvTitleList)
         val view = holder.view
         imposeCustomTitle(view.context, holder.tvTitleList)
@@ -125,6 +126,7 @@ open class ArticleTeaserModule @Inject constructor(
             if (adapter != null && adapter!!.itemCount > 0) {
                 holder.tvTSeeMoreArticleTeaser.text =
                     ContextHolder.instance.vlResources.getString(R.string.see_more_articles)
+                holder.tvTSeeMoreArticleTeaser.visibility = View.VISIBLE
                 holder.tvTSeeMoreArticleTeaser.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         fragmentLifecycleScope.launch {
@@ -208,12 +210,14 @@ open class ArticleTeaserModule @Inject constructor(
             // A failed fetch is dropped silently, and the module keeps whatever state the previous
             // load left.
             if (provisionalsResult.isFailure) {
+                stopRefreshing()
                 return@launch
             }
             // Cannot throw here, because the failure case returned above.
             val provisionals = provisionalsResult.getOrThrow()
             val items = provisionals.provisionalItems
             if (items == null || items.isEmpty()) {
+                stopRefreshing()
                 return@launch
             }
 
@@ -234,10 +238,10 @@ open class ArticleTeaserModule @Inject constructor(
             }
 
             // Reset before filtering, so the module stays hidden unless a later step finds
-            // something to show. When no teaser has an image, the module is hidden and refreshing
-            // is not stopped.
+            // something to show. When no teaser has an image, the module is hidden.
             needsDisplay = false
             if (filteredTeasers.isEmpty()){
+                stopRefreshing()
                 visibilityChanged()
                 return@launch
             } else {
@@ -257,11 +261,12 @@ open class ArticleTeaserModule @Inject constructor(
 
                 if (narratedArticlesForTeasers.isNotEmpty()) {
                     adapter?.registerListOfNarratedArticles(narratedArticlesForTeasers)
-                    // This makes the module visible as soon as any narrated match exists, even if
-                    // the exclusion filter below leaves no teasers.
+                    // The final check below hides the module again if the exclusion filter leaves
+                    // no teasers.
                     needsDisplay = true
                 }
-            } catch (e: Error){
+            } catch (e: Exception){
+                Logging.debug(this,"Narrated articles error article teaser module")
             }
 
             // excludeNarratedArticles is checked first and wins if both exclusion flags are set.
@@ -286,6 +291,7 @@ open class ArticleTeaserModule @Inject constructor(
                             for (narratedArticle in narratedArticlesForTeasers) {
                                 if (teaserEntry.title == narratedArticle.title) {
                                     filteredFormattedTeasers.add(teaserEntry)
+                                    break
                                 }
                             }
                         }
@@ -299,6 +305,8 @@ open class ArticleTeaserModule @Inject constructor(
             if (filteredFormattedTeasers.isNotEmpty()) {
                 adapter?.submitList(filteredFormattedTeasers.toList())
                 needsDisplay = true
+            } else {
+                needsDisplay = false
             }
             visibilityChanged()
         }
