@@ -112,7 +112,7 @@ class BookmarksFragment : Hilt_BookmarksFragment(), BookmarksItemsAdapter.Bookma
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             bookmarksViewModel.getBookmarksFromDb().collect { bookmarks ->
                 withContext(Dispatchers.Main) {
                     adapter.submitList(bookmarks.toMutableList())
