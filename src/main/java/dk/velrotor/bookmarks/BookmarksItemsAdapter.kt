@@ -118,6 +118,7 @@ class BookmarksItemsAdapter(private val bookmarkInterface: BookmarkInterface) :
     }
 
     private fun getDeletedBookmarksClickListener(holder: RecyclerView.ViewHolder) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val article = mBookmarkedArticles[holder.adapterPosition]
         val index = mBookmarkedArticles.indexOf(article)
         val removedItem = mBookmarkedArticles.removeAt(index)
@@ -195,15 +196,14 @@ class BookmarksItemsAdapter(private val bookmarkInterface: BookmarkInterface) :
     }
 
     fun executeDeletion() {
-        // The size is checked on the calling thread. The loop then runs on IO while holding the
-        // lock on the pending list.
+        // The pending entries are copied and cleared on the calling thread. The loop then runs
+        // on IO over that copy.
         if (deletedBookmarks.size > 0) {
+            val pending = deletedBookmarks.toList()
+            deletedBookmarks.clear()
             CoroutineScope(Dispatchers.IO).launch {
-                synchronized(deletedBookmarks) {
-                    for (i in deletedBookmarks.indices) {
-                        BookmarkUtility.bookmarkArticle(deletedBookmarks[i].second, true)
-                    }
-                    deletedBookmarks.clear()
+                for (i in pending.indices) {
+                    BookmarkUtility.bookmarkArticle(pending[i].second, true)
                 }
             }
         }
