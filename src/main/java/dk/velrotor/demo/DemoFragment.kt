@@ -100,6 +100,7 @@ class DemoFragment : Hilt_DemoFragment() {
                         // Glide's into() and the view lookups must run on the main thread, so the
                         // subscriber's result is handed over here.
                         CoroutineScope(Dispatchers.Main).launch {
+                            val rootView = view ?: return@launch
                             Glide.with(context)
                                 .load(demoProvisional!!.coverImageUrl)
                                 .apply(RequestOptions()
@@ -130,10 +131,10 @@ class DemoFragment : Hilt_DemoFragment() {
                                         // The badge is only shown or hidden once the cover has
                                         // loaded. After a failed load it keeps its layout default.
                                         if (showBanner) {
-                                            var badgeView: View = requireView().findViewById(R.id.demo_badge_view)
+                                            var badgeView: View = view?.findViewById<View>(R.id.demo_badge_view) ?: return false
                                             badgeView.visibility = View.VISIBLE
                                         } else {
-                                            var badgeView: View = requireView().findViewById(R.id.demo_badge_view)
+                                            var badgeView: View = view?.findViewById<View>(R.id.demo_badge_view) ?: return false
                                             badgeView.visibility = View.GONE
                                         }
                                         // Returning false lets Glide still put the drawable into
@@ -141,9 +142,9 @@ class DemoFragment : Hilt_DemoFragment() {
                                         return false
                                     }
                                 })
-                                .into(requireView().findViewById<AspectImageView>(R.id.demo_publication_image_view))
+                                .into(rootView.findViewById<AspectImageView>(R.id.demo_publication_image_view))
 
-                            var layout: ConstraintLayout = requireView().findViewById(R.id.demo_container)
+                            var layout: ConstraintLayout = rootView.findViewById(R.id.demo_container)
                             layout.setOnClickListener {
                                 // This listener is only set in the branch where demoProvisional
                                 // was found non-null.
