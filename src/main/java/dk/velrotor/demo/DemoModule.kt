@@ -105,6 +105,7 @@ class DemoModule @Inject constructor(
         fragmentLifecycleScope.launch(Dispatchers.IO) {
             // The disposable is kept so that onDeAttach can dispose it and the response stops
             // reaching this holder.
+            demoProvisionalSubscriber?.dispose()
             demoProvisionalSubscriber =
                 kioskRepository.getDemoProvisional(demoTitle!!).subscribe({
                     // Only the first provisional item is used. An empty list leaves
@@ -173,7 +174,7 @@ class DemoModule @Inject constructor(
                             if (!moduleConfiguration.moduleBackgroundColor.isNullOrEmpty()) {
                                 try {
                                     cardContainer.setBackgroundColor(Color.parseColor(moduleConfiguration.moduleBackgroundColor))
-                                } catch (e: NumberFormatException) {
+                                } catch (e: IllegalArgumentException) {
                                     Logging.debug(this, "parsing color error " + TAG)
                                 }
                             }
@@ -219,7 +220,11 @@ class DemoModule @Inject constructor(
         if (!moduleConfiguration.moduleTitle.isNullOrEmpty()) {
             demoPublicationModuleTitle!!.isVisible = true
             demoPublicationModuleTitle.text = demoPublicationTitle
-            demoPublicationModuleTitle.setTextColor(Color.parseColor(moduleConfiguration.moduleTitleColor))
+            try {
+                demoPublicationModuleTitle.setTextColor(Color.parseColor(moduleConfiguration.moduleTitleColor))
+            } catch (e: java.lang.Exception) {
+                Logging.debug(this, "parsing color error " + TAG)
+            }
         }
         try {
             if (demoPublicationModuleTitle?.text.isNullOrEmpty()) {
@@ -228,7 +233,7 @@ class DemoModule @Inject constructor(
             moduleConfiguration.moduleTitleSize
             // The Kotlin textSize setter calls setTextSize(float), which treats the value as
             // scaled pixels.
-            demoPublicationModuleTitle?.textSize = moduleConfiguration.moduleTitleSize!!
+            moduleConfiguration.moduleTitleSize?.let { demoPublicationModuleTitle?.textSize = it }
             if (!moduleConfiguration.moduleTitleFont.isNullOrEmpty()) {
                 LocalFonts().obtain(
                     demoPublicationModuleTitle.context,
