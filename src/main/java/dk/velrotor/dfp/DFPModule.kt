@@ -190,7 +190,8 @@ class DFPModule @Inject constructor(@ApplicationContext val application: Context
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 // addView throws IllegalStateException when publisherAdView already has a parent,
-                // for example on a second bind. The view then stays where it was first added.
+                // so it is first detached from any holder it was added to on an earlier bind.
+                (publisherAdView.parent as? ViewGroup)?.removeView(publisherAdView)
                 viewHolder.nativeAdView.addView(publisherAdView)
             } catch (e: IllegalStateException) {
                 L.d(TAG, "IllegalStateException: $e")
@@ -234,7 +235,7 @@ class DFPModule @Inject constructor(@ApplicationContext val application: Context
         if (!moduleConfiguration.moduleBackgroundColor.isNullOrEmpty()) {
             try {
                 viewHolder.dfpView.setBackgroundColor(Color.parseColor(moduleConfiguration.moduleBackgroundColor))
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 Logging.debug(this, "Parsing color error publication module")
             }
         }
@@ -264,6 +265,7 @@ class DFPModule @Inject constructor(@ApplicationContext val application: Context
         // The template path is reached only when loadedNativeCustomTemplateAd is non-null, because
         // the first check returns otherwise.
         viewHolder.nativeAdView.setNativeAd(unifiedNativeAd)
+        viewHolder.nativeAdView.visibility = View.VISIBLE
         val isBigScreen = Screen.isBigScreen()
         val isInLandscape = Screen.isInLandscape()
 
@@ -328,6 +330,7 @@ class DFPModule @Inject constructor(@ApplicationContext val application: Context
         if (!TextUtils.isEmpty(title)) {
             Logging.debug("DFPModule", "** ad displaying headline")
             viewHolder.textView.text = unifiedNativeAd?.getText("Headline")
+            viewHolder.textView.visibility = View.VISIBLE
         } else {
             viewHolder.textView.visibility = View.GONE
         }
