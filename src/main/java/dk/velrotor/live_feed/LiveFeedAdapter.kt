@@ -169,6 +169,8 @@ class LiveFeedAdapter(
                     SimpleDateFormat(ContextHolder.instance.vlResources.getString(R.string.rssDateFormat), Locale.getDefault())
 				}
 				liveFeedTime.text = dateFormatter.format(parsed)
+			} else {
+				liveFeedTime.text = ""
 			}
 
             val imageUrl = item.image
