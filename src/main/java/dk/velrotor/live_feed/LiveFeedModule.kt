@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -44,6 +45,7 @@ class LiveFeedModule @Inject constructor(
     private lateinit var liveFeedHelper: LiveFeedHelper
     private val liveFeedItems = MutableLiveData<List<FullRSS>>()
     private var rssWorker: PeriodicWorkRequest? = null
+    private var workInfoLiveData: LiveData<WorkInfo>? = null
     private val transformation = TransformationUnitDisplay()
     private val checkTitle = CheckModuleTitle()
     private val TAG = LiveFeedModule::class.java.simpleName
@@ -122,18 +124,19 @@ class LiveFeedModule @Inject constructor(
             }
             if (!it.moduleBackgroundColor.isNullOrEmpty()) {
                 try {
-                    // A NumberFormatException from parsing is only logged, and the background
-                    // stays as it was.
+                    // A colour that cannot be parsed is only logged, and the background stays as
+                    // it was.
                     holder.constLiveFeedModule.setBackgroundColor(
                         android.graphics.Color.parseColor(
                             it.moduleBackgroundColor
                         )
                     )
-                } catch (e: NumberFormatException) {
+                } catch (e: IllegalArgumentException) {
                     Logging.debug(this, "parsing color error LiveFeed module")
                 }
             }
         }
+        liveFeedItems.removeObservers(fragmentLifecycleOwner)
         liveFeedItems.observe(
             fragmentLifecycleOwner,
             Observer {
@@ -206,8 +209,10 @@ class LiveFeedModule @Inject constructor(
         Log.d("WORKER_RSS_FEED", "LiveFeedWorker listener is ready")
         val worker = rssWorker
         if (worker != null) {
-            WorkManager.getInstance(context)
-                .getWorkInfoByIdLiveData(worker.id).observe(
+            val infoLiveData = WorkManager.getInstance(context)
+                .getWorkInfoByIdLiveData(worker.id)
+            workInfoLiveData = infoLiveData
+            infoLiveData.observe(
                     fragmentLifecycleOwner,
                      Observer<WorkInfo> { workInfo ->
                         val list = arrayListOf<FullRSS>().apply { addAll(HolderResult.getItems()) }
@@ -223,6 +228,7 @@ class LiveFeedModule @Inject constructor(
                             )
                             workInfo?.let {
                                 Log.d(TAG, "LiveFeedWorker New data is was fetch and submit the list")
+                                liveFeedItems.value = list
                                 this.submitListBasedOnConfiguration(list, adapter)
                             }
                             this.stopRefreshing()
@@ -241,6 +247,8 @@ class LiveFeedModule @Inject constructor(
             if (rssWorker != null) {
                 WorkManager.getInstance(context).cancelWorkById(rssWorker!!.id)
             }
+            workInfoLiveData?.removeObservers(fragmentLifecycleOwner)
+            workInfoLiveData = null
             Log.d("WORKER_RSS_FEED", "LiveFeedWorker successfully deDeAttach")
             // Clears the shared worker results so the next attach does not submit items left over
             // from this one.
@@ -319,6 +327,8 @@ class LiveFeedModule @Inject constructor(
             if (!isVisible()) {
                 contentReady()
             }
+        } else {
+            stopRefreshing()
         }
     }
 
