@@ -148,7 +148,7 @@ class LiveFeedDetailActivity : BaseKtActivity(),
         biggerText?.setOnClickListener {
             val edit = prefs.edit()
             // Stores a value from 100 to 200 inclusive.
-            edit.putInt("zoomLarger", (100..200).random()).apply()
+            edit.putInt("zoomLarger", randomDifferentFrom(100..200, prefs.getInt("zoomLarger", -1))).apply()
         }
     }
 
@@ -156,8 +156,16 @@ class LiveFeedDetailActivity : BaseKtActivity(),
         smallerText?.setOnClickListener {
             val edit = prefs.edit()
             // Stores a value from 0 to 100 inclusive.
-            edit.putInt("zoomSmaller", (0..100).random()).apply()
+            edit.putInt("zoomSmaller", randomDifferentFrom(0..100, prefs.getInt("zoomSmaller", -1))).apply()
         }
+    }
+
+    private fun randomDifferentFrom(range: IntRange, current: Int): Int {
+        var value = range.random()
+        while (value == current) {
+            value = range.random()
+        }
+        return value
     }
 
     private fun getSavedZoomValueAndSetMinimum() {
