@@ -36,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -61,6 +62,8 @@ import com.velrotor.reader.base.network.DownloadManager
 import com.velrotor.reader.base.preferences.AppPrefs
 import com.velrotor.reader.base.utils.AppConfig
 import com.velrotor.reader.ui.LoginBuyActivity
+import com.velrotor.reader.base.model.FullRSS
+import dk.velrotor.live_feed.tabbaritem.LiveFeedDetailActivity
 import dk.velrotor.news_modules.R
 import dk.velrotor.news_modules.UniverseActivity
 import dk.velrotor.news_modules.tabbar.NavigationManagerTabbar
@@ -591,5 +594,18 @@ class AppTest {
             settle(5)
             assertEquals("Play", playPause.text.toString())
         }
+    }
+
+    @Test
+    fun `opening live-feed items keeps their text size, and bigger text raises it one step`() {
+        start()
+        val items = ArrayList(FullRSS.getFullRSSItems("${server.baseUrl}/rss/news.xml").fullRSSItems)
+        val detail = open<LiveFeedDetailActivity>(Intent().putExtra("extra_rss_list", items).putExtra("position_livefeed_clicked", 1))
+        val zoom = detail.getSharedPreferences("live.feed.actvitiy", Context.MODE_PRIVATE)
+        assertEquals(110, zoom.getInt("zoomText", 0))
+
+        detail.findViewById<View>(dk.velrotor.live_feed.R.id.rss_bigger_text).performClick()
+        settle(5)
+        assertEquals(115, zoom.getInt("zoomText", 0))
     }
 }

@@ -133,24 +133,28 @@ class LiveFeedDetailFragment : BaseFragment() {
                 }
 
                 val zoom = requireContext().getSharedPreferences("live.feed.actvitiy", Context.MODE_PRIVATE)
-                // A zoomSmaller value in 0..100 lowers zoomText by 5, for example from 100 to 95;
-                // the zoomText observer below then applies it.
+                // A new zoomSmaller value in 0..100 on the visible page lowers zoomText by 5, for
+                // example from 100 to 95; the zoomText observer below then applies it.
+                var lastSmaller = zoom.getInt("zoomSmaller", 0)
                 zoom.intLiveData("zoomSmaller", 0)
                         .observe(viewLifecycleOwner, Observer {
-                            if (it in 0..100) {
+                            if (it != lastSmaller && it in 0..100 && fragment.userVisibleHint) {
                                 val zoomText = zoom.getInt("zoomText", 0)
                                 zoom.edit().putInt("zoomText", zoomText - 5).apply()
                             }
+                            lastSmaller = it
                         })
 
-                // A zoomLarger value in 100..200 raises zoomText by 5, for example from 100 to
-                // 105.
+                // A new zoomLarger value in 100..200 on the visible page raises zoomText by 5, for
+                // example from 100 to 105.
+                var lastLarger = zoom.getInt("zoomLarger", 0)
                 zoom.intLiveData("zoomLarger", 0)
                         .observe(viewLifecycleOwner, Observer {
-                            if (it in 100..200) {
+                            if (it != lastLarger && it in 100..200 && fragment.userVisibleHint) {
                                 val zoomText = zoom.getInt("zoomText", 0)
                                 zoom.edit().putInt("zoomText", zoomText + 5).apply()
                             }
+                            lastLarger = it
                         })
 
                 zoom.intLiveData("zoomText", 0)
