@@ -67,7 +67,7 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
 
         // The fetch runs on IO, and every view change below switches to Main. Without a url
         // argument nothing is fetched.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             if (liveFeedURLProvider == null) {
                 return@launch
             }
