@@ -32,6 +32,9 @@ class LiveFeedPagerAdapter(fragmentManager: FragmentManager) :
      * @param newliveNewsList list a new content coming from server / new fetch.
      */
     fun setList(newliveNewsList: List<FullRSS>) {
+        categories.clear()
+        titles.clear()
+        rssData.clear()
         liveNewsList.clear()
         liveNewsList.addAll(newliveNewsList)
         //Find all unique categories in list.
@@ -50,8 +53,8 @@ class LiveFeedPagerAdapter(fragmentManager: FragmentManager) :
         } else {
             // No categories, add all to a single pager item.
             titles.add("")
-            // The single page holds liveNewsList itself, not a copy.
-            rssData.add(liveNewsList)
+            // The single page holds a copy of liveNewsList.
+            rssData.add(mutableListOf<FullRSS>().apply { addAll(liveNewsList) })
         }
         notifyDataSetChanged()
     }
