@@ -89,11 +89,11 @@ class TeaserListAdapter @Inject constructor(
     }
 
     /**
-     * Collapsed lists show only the first teaser. With five teasers and the button, that is 1 + 1
-     * = 2 items collapsed and 5 + 1 = 6 expanded.
+     * Collapsed lists with the button show only the first teaser; without it, every teaser shows.
+     * With five teasers and the button, that is 1 + 1 = 2 items collapsed and 5 + 1 = 6 expanded.
      */
     override fun getItemCount(): Int {
-        return (if (expanded) teasers.size else 1) + (if (showExpandCollapseButton) 1 else 0)
+        return (if (expanded || !showExpandCollapseButton) teasers.size else 1) + (if (showExpandCollapseButton) 1 else 0)
     }
 
     override fun getItemViewType(position: Int): Int {
