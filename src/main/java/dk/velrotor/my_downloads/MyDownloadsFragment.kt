@@ -192,6 +192,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
         // Subscribe to download messages
         val intentFilter = IntentFilter().run {
             addAction("com.velrotor.reader.action.PAGE_DOWNLOADED")
+            addAction("com.velrotor.reader.action.DOWNLOAD_STATUS")
             this
         }
         mBroadcastManager.registerReceiver(mDownloadProgressReceiver, intentFilter)
@@ -229,7 +230,7 @@ class MyDownloadsFragment : Hilt_MyDownloadsFragment(), CatalogInteraction.Inter
     ) {
         // Deletions and database reads run on IO. showLoadingDialog and the onSuccess block switch
         // to Main for view changes.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             showLoadingDialog(true)
             // Any exception from a deletion or the reload ends in onFailure. Downloads deleted
             // before the exception stay deleted.
