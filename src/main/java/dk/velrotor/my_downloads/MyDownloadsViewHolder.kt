@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
@@ -56,6 +57,8 @@ open class MyDownloadsViewHolder(itemView: View, dialogHelper: DialogHelper, myD
         itemView.findViewById<RelativeLayout>(R.id.library_download_progress_container)
     val constraintLayout = itemView.findViewById<ConstraintLayout>(R.id.cstr_image)
     private val interaction: CatalogInteraction.Interaction? = interaction
+    private var boundItem: Catalog? = null
+    private var actionModeLiveData: LiveData<*>? = null
 
 
 
@@ -64,6 +67,9 @@ open class MyDownloadsViewHolder(itemView: View, dialogHelper: DialogHelper, myD
      * lists belong to the caller and are changed here in place.
      */
     fun bind(item: Catalog, fragmentLifecycleScope: LifecycleCoroutineScope, storage: Storage, openCatalogHelper: OpenCatalogHelper, idsSelectedItems: MutableList<Catalog>, positions: MutableList<Int>, lifecycleOwner: LifecycleOwner) = with(itemView) {
+        boundItem = item
+        cardItem?.isChecked = idsSelectedItems.contains(item)
+        handleToDeleteOverlay(cardItem!!)
         // A long press toggles selection even when action mode is off.
         cardItem?.setOnLongClickListener {
             cardItem?.isChecked = !cardItem?.isChecked!!
@@ -112,6 +118,7 @@ open class MyDownloadsViewHolder(itemView: View, dialogHelper: DialogHelper, myD
                 // The provisional lookup runs on the IO dispatcher, but Glide and the view must be
                 // used on the main thread.
                 withContext(Dispatchers.Main) {
+                    if (boundItem !== item) return@withContext
                     catalogImageView?.let {
                         Glide.with(it)
                             .load(myProvisional?.coverImageUrl)
@@ -138,6 +145,8 @@ open class MyDownloadsViewHolder(itemView: View, dialogHelper: DialogHelper, myD
 
         val sharedPreferences = itemView.context.getSharedPreferences("dk.velrotor.my_downloads", Context.MODE_PRIVATE)
         val booleanLiveData = sharedPreferences.booleanLiveData("actionMode", false)
+        actionModeLiveData?.removeObservers(lifecycleOwner)
+        actionModeLiveData = booleanLiveData
         booleanLiveData.observe(lifecycleOwner, Observer { active ->
             isActionMode = active
         })
@@ -205,14 +214,16 @@ open class MyDownloadsViewHolder(itemView: View, dialogHelper: DialogHelper, myD
 open fun setDownloadProgress(pagesDownloaded: Int, pagesTotal: Int)
 {
     catalogProgress?.run {
-        // Progress is set before max. With 12 of 12 pages the bar is full, and then it is removed.
-        progress = pagesDownloaded
+        // Max is set before progress. With 12 of 12 pages the bar is full, and then it is hidden.
         max = pagesTotal
+        progress = pagesDownloaded
         if (pagesDownloaded == pagesTotal) {
-            // The bar and button are removed from the container, not hidden. setupDownloadVisible
-            // only toggles the container, so it never brings them back.
-            progressAndDownloadContainer.removeView(this)
-            progressAndDownloadContainer.removeView(downloadButton)
+            // The bar and button are hidden when complete and shown again otherwise.
+            visibility = View.GONE
+            downloadButton.visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            downloadButton.visibility = View.VISIBLE
         }
     }
 }

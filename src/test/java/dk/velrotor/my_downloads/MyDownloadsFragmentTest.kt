@@ -89,7 +89,7 @@ class MyDownloadsFragmentTest {
         assertFalse(paused.mIsDownloading)
         paused.downloadButton.performClick()
         fixture.waitFor { paused.mIsDownloading && manager.getDownloadInfo("newsdemo", 3101)!!.mStatus == 200 }
-        fixture.waitFor { paused.catalogProgress!!.parent == null }
+        fixture.waitFor { paused.catalogProgress!!.visibility == View.GONE }
         assertTrue(DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 3101)!!.checkAllFilesExist())
 
         // A long press selects an issue; the action mode's delete removes it and ends the action mode.
