@@ -32,10 +32,11 @@ class Util {
         private val catalogs: MutableList<Catalog> = mutableListOf()
 
         /**
-         * This appends to the same shared list and returns it, so after three calls it holds
-         * emptyCatalog three times.
+         * This resets the shared list to hold emptyCatalog once and returns it, so it always
+         * holds a single emptyCatalog.
          */
         fun getEmptyCatalogList(): List<Catalog> {
+            catalogs.clear()
             catalogs.add(emptyCatalog)
             return catalogs
         }
