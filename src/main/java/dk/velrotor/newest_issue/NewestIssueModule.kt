@@ -348,7 +348,7 @@ class NewestIssueModule @Inject constructor(
                 holder.constSectionsModule.setBackgroundColor(
                     Color.parseColor(moduleConfiguration.moduleBackgroundColor)
                 )
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 Logging.debug(this, "Parsing color error publication module")
             }
         }
@@ -362,7 +362,7 @@ class NewestIssueModule @Inject constructor(
                     newestIssueTitleTextView.setTextColor(
                         Color.parseColor(moduleConfiguration.moduleTitleColor)
                     )
-                } catch (e: NumberFormatException) {
+                } catch (e: IllegalArgumentException) {
                     Logging.debug(this, "Parsing color title error newestIssueModule module")
                 }
             }
@@ -373,7 +373,7 @@ class NewestIssueModule @Inject constructor(
             val maxTextSize = textSize.toInt()
             newestIssueTitleTextView.textSize = textSize
             // Set auto resize
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && maxTextSize > AUTO_SIZE_MIN_TEXT_SIZE) {
                 newestIssueTitleTextView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 newestIssueTitleTextView.setAutoSizeTextTypeUniformWithConfiguration(
                     AUTO_SIZE_MIN_TEXT_SIZE,
@@ -540,11 +540,14 @@ class NewestIssueModule @Inject constructor(
     suspend fun updateContent() {
 
         // Any exception from the fetch, including the !! on arrayOfTitles, is only logged.
-        // stopRefreshing is reached only when at least one item arrives.
+        // stopRefreshing is called whether or not items arrive.
         kotlin.runCatching {
             kioskRepository.getProvisionalsCoroutine(arrayOfTitles!!)
         }.onSuccess { provisional ->
-            if (provisional.provisionalItems.isNullOrEmpty()) return@onSuccess
+            if (provisional.provisionalItems.isNullOrEmpty()) {
+                stopRefreshing()
+                return@onSuccess
+            }
 
             // Only the first returned item is displayed.
             provisionalItem = provisional.provisionalItems!!.first()
@@ -558,15 +561,20 @@ class NewestIssueModule @Inject constructor(
             // separate coroutine after the main item is already shown, so the view updates twice.
             if (needsTabletLayout && useRelated) {
                 fragmentLifecycleScope.launch (Dispatchers.IO) {
-                    val related = kioskRepository.getRelatedCoroutine(
-                        arrayOfTitles!!,
-                        arrayOf(provisionalItem.payload),
-                        moduleConfiguration.tags,
-                        moduleConfiguration.matchTags,
-                        moduleConfiguration.tagsCombinationMode,
-                        moduleConfiguration.limit,
-                        moduleConfiguration.dates
-                    )
+                    val related = kotlin.runCatching {
+                        kioskRepository.getRelatedCoroutine(
+                            arrayOfTitles!!,
+                            arrayOf(provisionalItem.payload),
+                            moduleConfiguration.tags,
+                            moduleConfiguration.matchTags,
+                            moduleConfiguration.tagsCombinationMode,
+                            moduleConfiguration.limit,
+                            moduleConfiguration.dates
+                        )
+                    }.getOrElse {
+                        Logging.debug(this, "** NewestIssueModule failed to update related content")
+                        return@launch
+                    }
                     // The qualifier assigns the field rather than the local variable of the same
                     // name.
                     this@NewestIssueModule.related = related
@@ -577,6 +585,7 @@ class NewestIssueModule @Inject constructor(
             }
         }.onFailure {
             Logging.debug(this, "** NewestIssueModule failed to updateContent")
+            stopRefreshing()
         }
 
     }
