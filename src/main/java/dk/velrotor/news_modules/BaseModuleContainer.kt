@@ -52,6 +52,7 @@ class BaseModuleContainer : Hilt_BaseModuleContainer() {
         super.onDestroyView()
         recyclerView = null
         swipeRefreshLayout = null
+        loadingIndicator = null
     }
 
     /**
