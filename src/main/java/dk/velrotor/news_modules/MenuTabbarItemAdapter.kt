@@ -37,7 +37,7 @@ class MenuTabbarItemAdapter(
 
         override fun areContentsTheSame(oldItem: TabbarItemConfiguration,
                                         newItem: TabbarItemConfiguration): Boolean {
-            return oldItem.tabbarIcon == newItem.tabbarIcon && oldItem.tabbarIcon == newItem.tabbarIcon
+            return oldItem.tabbarIcon == newItem.tabbarIcon && oldItem.tabbarTitle == newItem.tabbarTitle && oldItem.type == newItem.type
         }
     }
 
@@ -100,8 +100,7 @@ class MenuTabbarItemAdapter(
 
             }
 
-            // With a null or empty icon name the image view is left untouched and keeps whatever
-            // it showed before.
+            // With a null or empty icon name the image view is cleared.
             if (!tabbarIcon.isNullOrEmpty()) {
 
                itemImage.setImageResource(
@@ -114,6 +113,8 @@ class MenuTabbarItemAdapter(
                 )
 
 
+            } else {
+                itemImage.setImageDrawable(null)
             }
 
 
