@@ -205,10 +205,10 @@ class ModulesPagesContainer : Hilt_ModulesPagesContainer(), TabLayout.OnTabSelec
     }
 
     private fun setInfoButtonIcon() {
-        // Walks every tabbar item, not only this one; the last item with an info button decides
-        // the icon. A null icon name throws.
+        // Walks every tabbar item; only this kiosk's own item, matched by tabbar id, sets the
+        // icon. A null icon name throws.
         configurationTabbar.tabbarItems.forEach {
-            if(it.infoButton != null){
+            if(it.infoButton != null && it.tabbarId == (configuration as? TabbarItemConfiguration)?.tabbarId){
                 var res = appResources
                 var drawableId = res.getIdentifier(
                     it.infoButton?.icon!!,
@@ -441,16 +441,16 @@ class ModulesPagesContainer : Hilt_ModulesPagesContainer(), TabLayout.OnTabSelec
         // Collected in lifecycleScope. Each time the picker opens, a new popup and a new collector
         // are created.
         regionPickerPopupView?.selectedRegionFlow?.onEach { selectedRegion ->
-                currentSelectedRegion = selectedRegion
                 // Nullify adapter to have a new instance that will be recreated with a new region
                 modulePagesAdapter = null
-                // When offline, the new region is kept in memory but not saved, push titles are
+                // When offline, the new region is neither kept nor saved, push titles are
                 // not re-registered, and the old adapter stays on the pager.
                 if (!isDataConnectionAvailable) {
                     regionPickerPopupView?.dismiss()
                     Toast.makeText(activity, ContextHolder.instance.vlResources.getString(R.string.no_network), Toast.LENGTH_SHORT).show()
                     return@onEach
                 }
+                currentSelectedRegion = selectedRegion
 
                 val tabbarConfig = configuration as TabbarItemConfiguration
                 userPreferences.saveSelectedRegion(selectedRegion.id!!, tabbarConfig.tabbarId!!)
