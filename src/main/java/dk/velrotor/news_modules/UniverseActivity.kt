@@ -232,7 +232,7 @@ class UniverseActivity: Hilt_UniverseActivity(), ModulesPagesContainer.Interacti
         MenuTabBarFragment.lastTypeMenuTabBarElementSelected = null
         // Orders above TOTAL collapse to the menu position. Clicking the same position twice saves
         // nothing, and only ModuleContainer or FullScreen items record their position.
-        if (menuItem.order > TOTAL_TAB_BAR_ITEMS) {
+        if (menuItem.order >= TOTAL_TAB_BAR_ITEMS) {
             lastTabbarItemPosition = TOTAL_TAB_BAR_ITEMS // Save Hamburger item
         } else if (menuItem.order != lastTabbarItemPosition) { // Don't Save if user preses twice the same item
             if (tabbarItemfound is TabbarItem.ModuleContainer || tabbarItemfound is TabbarItem.FullScreen) {
@@ -375,8 +375,10 @@ class UniverseActivity: Hilt_UniverseActivity(), ModulesPagesContainer.Interacti
         super.onNewIntent(intent)
         setIntent(intent)
         val extras = intent.extras
+        showConsentDialog = false
+        openExternalApplication = false
         extras?.let {
-            // Without extras, these fields keep their values from the previous intent. The app id
+            // Without extras, both flags stay false and the app id keeps its previous value. The app id
             // falls back to the app_switch_app_id resource.
             showConsentDialog = it.getBoolean("showConsentDialog", false)
             openExternalApplication = it.getBoolean("openExternalApplication", false)
