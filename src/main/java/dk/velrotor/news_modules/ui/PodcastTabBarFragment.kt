@@ -85,10 +85,12 @@ open class PodcastTabBarFragment : Hilt_PodcastTabBarFragment() {
         // Any exception from the transaction is only logged at debug level, and the view is
         // returned without the audio universe child.
         try {
-            parentFragmentManager
-                .beginTransaction()
-                .add(R.id.audio_universe_fragment_container_tabbar, audioUniverseFragment)
-                .commit()
+            if (childFragmentManager.findFragmentById(R.id.audio_universe_fragment_container_tabbar) == null) {
+                childFragmentManager
+                    .beginTransaction()
+                    .add(R.id.audio_universe_fragment_container_tabbar, audioUniverseFragment)
+                    .commit()
+            }
         } catch (e: Exception) {
             L.d(podcastTabBarFragment, "Error: $e")
         }
