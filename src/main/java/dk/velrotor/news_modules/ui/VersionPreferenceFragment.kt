@@ -222,6 +222,11 @@ class VersionPreferenceFragment : Hilt_VersionPreferenceFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
+        //        Forces the body text color of the Webview to white.
+
+        val editWebViewJs =
+            "javascript:document.body.style.setProperty(\"color\", \"white\");"
+        webview.settings.javaScriptEnabled = true
         // Links open in the external browser instead of inside the WebView. Returning true stops
         // the WebView loading them itself.
         webview.setWebViewClient(object : WebViewClient() {
@@ -229,18 +234,19 @@ class VersionPreferenceFragment : Hilt_VersionPreferenceFragment() {
                 WebActivity.startExternalBrowser(context, url)
                 return true
             }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                view?.loadUrl(editWebViewJs)
+            }
         })
-        webview.loadData(
+        webview.loadDataWithBaseURL(
+            /* baseUrl = */ null,
             /* data = */ htmlContent,
             /* mimeType = */ appResources.getString(R.string.text_html),
-            /* encoding = */ "UTF-8"
+            /* encoding = */ "UTF-8",
+            /* historyUrl = */ null
         )
-
-        //        Forces the body text color of the Webview to white.
-
-        val editWebViewJs =
-            "javascript:document.body.style.setProperty(\"color\", \"white\");"
-        webview.loadUrl(editWebViewJs)
     }
 
     private fun getTrackerClasses(): String {
@@ -284,6 +290,7 @@ class VersionPreferenceFragment : Hilt_VersionPreferenceFragment() {
     }
 
     private fun setupFeaturesList() {
+        features.clear()
         // Order of adding does not matter because getActiveFeatures sorts the list before display.
         if (appResources.getBoolean(R.bool.archive)) {
             features.add("Archive")
