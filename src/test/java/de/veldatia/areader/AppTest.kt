@@ -608,4 +608,14 @@ class AppTest {
         settle(5)
         assertEquals(115, zoom.getInt("zoomText", 0))
     }
+
+    @Test
+    fun `the settings tab opened a second time shows one settings screen`() {
+        val main = start()
+        main.openTab("settings")
+        main.openTab("kiosk")
+        main.openTab("settings")
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsPreferenceFragment>()
+        assertEquals(listOf(true), settings.map { it.view!!.isShown })
+    }
 }

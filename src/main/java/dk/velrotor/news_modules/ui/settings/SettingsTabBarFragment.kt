@@ -32,7 +32,7 @@ class SettingsTabBarFragment : Hilt_SettingsTabBarFragment() {
         parentFragmentManager
             .beginTransaction()
             .also {
-                it.add(
+                it.replace(
                     R.id.settings_preferences_fragment,
                     SettingsPreferenceFragment.newInstance(authenticateManager)
                 )
