@@ -170,6 +170,9 @@ class StorageSettings(
                             progressReceiver,
                             IntentFilter("com.velrotor.reader.file.moved.action")
                         )
+                    progressDialog.setOnDismissListener {
+                        LocalBroadcastManager.getInstance(storageSetting.context).unregisterReceiver(progressReceiver)
+                    }
                     moveArticleToNewStorage(
                         activity,
                         newStoreId,
@@ -187,13 +190,19 @@ class StorageSettings(
             val oldStorageDir: File? = Storage.getStorage(oldStorage).getFile(null)
             val newStorageDir: File? = Storage.getStorage(newStorage).getFile(null)
             // When either location resolves to no directory, nothing is moved and the stored
-            // preference keeps the newly chosen value.
+            // preference is reset to the old location.
             if (oldStorageDir != null && newStorageDir != null) {
                 // Move the files to the new storage
                 try {
                     val movingOfData = RenameAndMoveFiles()
                     movingOfData.moveFilesBetweenStorageLocation(oldStorageDir, newStorageDir)
-                    if (!movingOfData.moveFilesFromOldStorageToNew()) return@launch
+                    if (!movingOfData.moveFilesFromOldStorageToNew()) {
+                        moveFileConfirmation(storageSetting, oldStorage)
+                        withContext(Dispatchers.Main) {
+                            progressDialog.dismiss()
+                        }
+                        return@launch
+                    }
                     // The preference is confirmed only after every file has been moved, so a
                     // failure partway through never records the new location.
                     moveFileConfirmation(storageSetting, newStorage)
@@ -209,6 +218,14 @@ class StorageSettings(
                     // are taken to still live there.
                     moveFileConfirmation(storageSetting, oldStorage)
                     Logging.debug(TAG, "Error on moving the files from $oldStorage to $newStorage")
+                    withContext(Dispatchers.Main) {
+                        progressDialog.dismiss()
+                    }
+                }
+            } else {
+                moveFileConfirmation(storageSetting, oldStorage)
+                withContext(Dispatchers.Main) {
+                    progressDialog.dismiss()
                 }
             }
         }
