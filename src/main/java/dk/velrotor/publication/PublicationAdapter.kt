@@ -136,7 +136,7 @@ class PublicationAdapter(
             Glide.with(itemView.context)
                 .load(frontpage?.url)
                 .apply(RequestOptions().error(R.drawable.missing_image))
-                .apply(RequestOptions().override(frontpage!!.width, frontpage.height))
+                .apply(if (frontpage != null) RequestOptions().override(frontpage.width, frontpage.height) else RequestOptions())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .transition(DrawableTransitionOptions().crossFade(CROSS_FADE_DURATION))
