@@ -72,7 +72,7 @@ class PublicationModule @Inject constructor(
         if (!isVisible()) return
 
         showRefreshing()
-        fragmentLifecycleScope.launch(Dispatchers.IO) {
+        fragmentLifecycleScope.launch(Dispatchers.Main) {
             updateContent()
             stopRefreshing()
         }
