@@ -40,6 +40,7 @@ import dk.velrotor.news_modules.ModulesPagesContainer
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -239,7 +240,7 @@ class SearchModule @Inject constructor(
         // Only dates on or after the earliest available date can be picked.
         constraintsBuilderRange.setValidator(
             DateValidatorPointForward.from(
-                earliestDate.timeInMillis
+                utcStartOfDay(earliestDate)
             )
         ) // Only dates from the earliest date on can be picked
 
@@ -301,7 +302,7 @@ class SearchModule @Inject constructor(
 
         // Restricts picks to the chosen start date and later, and to today and earlier.
         constraintsBuilderRange.setValidator(CompositeDateValidator.allOf(listOf(
-            DateValidatorPointForward.from(earliestSelectedDate.timeInMillis),
+            DateValidatorPointForward.from(utcStartOfDay(earliestSelectedDate)),
             DateValidatorPointBackward.now()
         )))
 
@@ -320,6 +321,14 @@ class SearchModule @Inject constructor(
             previousEndDate = selection
             newDateLatestDateSelected(selection, holder)
         }
+    }
+
+    /** Midnight UTC of the calendar's date, as the picker stores its days. */
+    private fun utcStartOfDay(calendar: Calendar): Long {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utc.clear()
+        utc.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        return utc.timeInMillis
     }
 
     private fun newDateLatestDateSelected(selection: Long, holder: SearchViewHolder) {
