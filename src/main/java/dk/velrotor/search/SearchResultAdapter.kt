@@ -41,6 +41,7 @@ class SearchResultAdapter(private val interaction: Interaction? = null) : Recycl
     override fun onBindViewHolder(holder: SearchResultItemViewHolder, position: Int) {
         val searchResult = archiveSearchResultItemsList[position]
         holder.titleTv?.text = searchResult.title
+        holder.contentTv?.text = null
         searchResult.textSnippets.firstOrNull()?.let {
             // FROM_HTML_MODE_LEGACY exists only from API 24; older versions use the one-argument
             // overload.
