@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SectionModule @Inject constructor(private val kioskRepository: KioskRepository,
                                         private val openCatalogHelper: OpenCatalogHelper)
@@ -87,7 +88,7 @@ class SectionModule @Inject constructor(private val kioskRepository: KioskReposi
             try {
                 val color = Color.parseColor(moduleConfiguration.moduleBackgroundColor)
                 holder.constSectionsModule?.setBackgroundColor(color)
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 Logging.debug(this, "Parsing color error section module")
             }
         }
@@ -129,17 +130,21 @@ class SectionModule @Inject constructor(private val kioskRepository: KioskReposi
             // The list is shown, and contentReady called, only when more than one front page
             // remains.
             if (provisionalItem.frontPages.size > 1) {
-                adapter?.submitList(provisionalItem.frontPages)
-                contentReady()
+                withContext(Dispatchers.Main) {
+                    adapter?.submitList(provisionalItem.frontPages)
+                    contentReady()
+                }
             }
         } else {
             // The first front page is dropped, e.g. 3 front pages leave 2 to show, while 2 leave 1
             // and nothing is shown.
             val cleanedList = provisionalItem.frontPages.toMutableList()
-            cleanedList.removeAt(0)
+            if (cleanedList.isNotEmpty()) cleanedList.removeAt(0)
             if (cleanedList.size > 1) {
-                adapter?.submitList(cleanedList)
-                contentReady()
+                withContext(Dispatchers.Main) {
+                    adapter?.submitList(cleanedList)
+                    contentReady()
+                }
             }
         }
     }
