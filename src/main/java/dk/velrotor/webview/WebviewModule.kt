@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -76,8 +77,8 @@ class WebviewModule @Inject constructor() :
 
         holder.webview.settings.apply {
             javaScriptEnabled = true
-            allowFileAccess = true
-            allowContentAccess = true
+            allowFileAccess = false
+            allowContentAccess = false
         }
 
         holder.webview.webViewClient = object : WebViewClient() {
@@ -118,13 +119,15 @@ class WebviewModule @Inject constructor() :
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        // When caching is enabled, file access stays on (the WebView caches by default).
+        // When caching is enabled, file access stays off (the WebView caches by default).
         if (!moduleConfiguration.disableCache) {
             val cacheDir = ContextHolder.getInstance().context.cacheDir
             val path = cacheDir.absolutePath
             webView.settings.apply {
-                allowFileAccess = true
+                allowFileAccess = false
             }
+        } else {
+            webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         }
         webView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
