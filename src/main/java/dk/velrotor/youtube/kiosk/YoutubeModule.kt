@@ -182,7 +182,7 @@ class YoutubeModule @Inject constructor() :
         if(!(moduleConfiguration.moduleBackgroundColor.isNullOrEmpty())){
             try {
                 holder.constYoutubeModule.setBackgroundColor(Color.parseColor(moduleConfiguration.moduleBackgroundColor))
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 Logging.debug(this, "parsing color error ArticleTeaserModule module")
             }
         }
