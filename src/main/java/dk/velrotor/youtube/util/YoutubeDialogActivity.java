@@ -109,6 +109,17 @@ public class YoutubeDialogActivity extends YouTubeBaseActivity implements YouTub
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == YOUTUBE_RECOVERY_RESULT) {
+            // Initialize the player again once the recovery dialog returns.
+            YouTubePlayerView mVideoPlayer = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+            String youtubeDevApiKey = mResources.getString(R.string.google_developer_api_key);
+            mVideoPlayer.initialize(youtubeDevApiKey, this);
+        }
+    }
+
+    @Override
     public void onFullscreen(boolean arg0) {
         // Leaving fullscreen closes the dialog
         if (!arg0) {
