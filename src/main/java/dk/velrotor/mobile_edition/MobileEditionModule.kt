@@ -203,10 +203,10 @@ open class MobileEditionModule @Inject constructor(
         holder.recyclerView.adapter = adapter
 
         if (!moduleConfiguration.moduleBackgroundColor.isNullOrEmpty()) {
-            // A NumberFormatException is logged and the background is left unchanged.
+            // A colour that cannot be parsed is logged and the background is left unchanged.
             try {
                 holder.recyclerView.setBackgroundColor(Color.parseColor(moduleConfiguration.moduleBackgroundColor))
-            } catch (nfe: NumberFormatException) {
+            } catch (nfe: IllegalArgumentException) {
                 Logging.debug(this, "Parsing color error mobile edition module")
             }
         }
