@@ -297,13 +297,13 @@ fun parseDeepLink(path: String): Map<String, String> {
             handlePublicationSuffix(suffix, segments)
         }
     } else if (path.startsWith(CUSTOMER)) {
-        val fo1 = path.removePrefix(CUSTOMER)
-        val fo2 = fo1.substringBefore("/")
-        segments[URI_TARGET_CUSTOMER] = fo2
-        val fo3 = fo1.removePrefix(fo2)
+        val customerPath = path.removePrefix(CUSTOMER)
+        val customer = customerPath.substringBefore("/")
+        segments[URI_TARGET_CUSTOMER] = customer
+        val customerSuffix = customerPath.removePrefix(customer)
 
-        if (fo3.startsWith(PUBLICATIONS)) {
-            val pubs = fo3.removePrefix(PUBLICATIONS)
+        if (customerSuffix.startsWith(PUBLICATIONS)) {
+            val pubs = customerSuffix.removePrefix(PUBLICATIONS)
             if (pubs.isNotEmpty()) {
                 segments[URI_ACTION] = URI_ACTION_OPEN
                 val split = pubs.split("/".toRegex(), 2)
@@ -316,8 +316,8 @@ fun parseDeepLink(path: String): Map<String, String> {
                     handlePublicationSuffix(suffix, segments)
                 }
             }
-        } else if (fo3.startsWith(DATES)) {
-            val dates = fo3.removePrefix(DATES)
+        } else if (customerSuffix.startsWith(DATES)) {
+            val dates = customerSuffix.removePrefix(DATES)
             if (dates.isNotEmpty()) {
                 segments[URI_ACTION] = URI_ACTION_OPEN
                 val split = dates.split("/".toRegex(), 2)
@@ -329,23 +329,23 @@ fun parseDeepLink(path: String): Map<String, String> {
                     handlePublicationSuffix(suffix, segments)
                 }
             }
-        } else if (fo3.startsWith(LATEST)) {
+        } else if (customerSuffix.startsWith(LATEST)) {
             segments[URI_ACTION] = URI_ACTION_OPEN
-            var suffix = fo3.removePrefix(LATEST)
+            var suffix = customerSuffix.removePrefix(LATEST)
             suffix = suffix.removePrefix("/")
             if (suffix.isNotEmpty()) {
                 handlePublicationSuffix(suffix, segments)
             }
         }
     } else if (path.startsWith(TITLES)) {
-        val fo1 = path.removePrefix(TITLES)
-        val fo2 = fo1.substringBefore("/")
-        val fo3 = fo1.removePrefix("$fo2/").substringBefore("/")
-        segments[URI_TARGET_TITLE] = "$fo2/$fo3"
-        val fo4 = fo1.removePrefix(fo2 + "/" + fo3)
+        val titlePath = path.removePrefix(TITLES)
+        val customer = titlePath.substringBefore("/")
+        val title = titlePath.removePrefix("$customer/").substringBefore("/")
+        segments[URI_TARGET_TITLE] = "$customer/$title"
+        val titleSuffix = titlePath.removePrefix(customer + "/" + title)
 
-        if (fo4.startsWith(PUBLICATIONS)) {
-            val pubs = fo4.removePrefix(PUBLICATIONS)
+        if (titleSuffix.startsWith(PUBLICATIONS)) {
+            val pubs = titleSuffix.removePrefix(PUBLICATIONS)
             if (pubs.isNotEmpty()) {
                 segments[URI_ACTION] = URI_ACTION_OPEN
                 val split = pubs.split("/".toRegex(), 2)
@@ -357,8 +357,8 @@ fun parseDeepLink(path: String): Map<String, String> {
                     handlePublicationSuffix(suffix, segments)
                 }
             }
-        } else if (fo4.startsWith(DATES)) {
-            val dates = fo4.removePrefix(DATES)
+        } else if (titleSuffix.startsWith(DATES)) {
+            val dates = titleSuffix.removePrefix(DATES)
             if (dates.isNotEmpty()) {
                 segments[URI_ACTION] = URI_ACTION_OPEN
                 val split = dates.split("/".toRegex(), 2)
@@ -370,16 +370,16 @@ fun parseDeepLink(path: String): Map<String, String> {
                     handlePublicationSuffix(suffix, segments)
                 }
             }
-        } else if (fo4.startsWith(LATEST)) {
+        } else if (titleSuffix.startsWith(LATEST)) {
             segments[URI_ACTION] = URI_ACTION_OPEN
-            var suffix = fo4.removePrefix(LATEST)
+            var suffix = titleSuffix.removePrefix(LATEST)
             suffix = suffix.removePrefix("/")
             if (suffix.isNotEmpty()) {
                 handlePublicationSuffix(suffix, segments)
             }
-        } else if (fo4.startsWith(SEARCH)) {
+        } else if (titleSuffix.startsWith(SEARCH)) {
             segments[URI_ACTION] = URI_ACTION_SEARCH
-        } else if (fo4.startsWith(ARCHIVE)) {
+        } else if (titleSuffix.startsWith(ARCHIVE)) {
             segments[URI_TARGET_GOTO] = "archive"
             segments[URI_ACTION] = URI_ACTION_SHOW
         } else {
