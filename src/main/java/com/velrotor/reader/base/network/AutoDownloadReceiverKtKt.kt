@@ -27,12 +27,7 @@ class AutoDownloadReceiverKtKt {
                 }
                 catch (e: Exception) {
                     Logging.debug(this, "Auto download failed $e")
-                    if (Build.VERSION.SDK_INT < 21) {
-                        AutoDownloadReceiver.startAlarm(context, false)
-                    }
-                    else {
-                        DownloadJobService.scheduleAutoDownloadJob(context)
-                    }
+                    reschedule(context, false)
                     return@launch
                 }
 
@@ -60,20 +55,22 @@ class AutoDownloadReceiverKtKt {
                         WakefulBroadcastReceiver.startWakefulService(context, downloadServiceIntent)
                     }
 
-                    // Rescheduling runs whether or not a download started. Below API 21 it uses an
-                    // alarm, otherwise a job.
-                    if (Build.VERSION.SDK_INT < 21) {
-
-                        AutoDownloadReceiver.startAlarm(context, downloadStarted)
-                    }
-                    else {
-
-                        DownloadJobService.scheduleAutoDownloadJob(context)
-                    }
+                    // Rescheduling runs whether or not a download started.
+                    reschedule(context, downloadStarted)
                 }
                 catch (e: Exception) {
                     Logging.debug(this, "Auto download failed $e")
                 }
+            }
+        }
+
+        /** Below API 21 the next run is an alarm, otherwise the daily job. */
+        private fun reschedule(context: Context, alarmForNextDay: Boolean) {
+            if (Build.VERSION.SDK_INT < 21) {
+                AutoDownloadReceiver.startAlarm(context, alarmForNextDay)
+            }
+            else {
+                DownloadJobService.scheduleAutoDownloadJob(context)
             }
         }
 
