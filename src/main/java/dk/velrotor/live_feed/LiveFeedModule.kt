@@ -228,8 +228,8 @@ class LiveFeedModule @Inject constructor(
                             )
                             workInfo?.let {
                                 Log.d(TAG, "LiveFeedWorker New data is was fetch and submit the list")
+                                // The items' observer, set in bindViewHolder, submits them.
                                 liveFeedItems.value = list
-                                this.submitListBasedOnConfiguration(list, adapter)
                             }
                             this.stopRefreshing()
                     }
