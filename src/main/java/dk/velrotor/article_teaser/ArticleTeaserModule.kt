@@ -240,12 +240,10 @@ open class ArticleTeaserModule @Inject constructor(
             // Reset before filtering, so the module stays hidden unless a later step finds
             // something to show. When no teaser has an image, the module is hidden.
             needsDisplay = false
+            stopRefreshing()
             if (filteredTeasers.isEmpty()){
-                stopRefreshing()
                 visibilityChanged()
                 return@launch
-            } else {
-                stopRefreshing()
             }
             try{
                 val articlesThatHaveAudio = audioRepository.getTeasersWithNarratedArticlesCoroutine(customer, catalog)
