@@ -119,14 +119,8 @@ class WebviewModule @Inject constructor() :
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        // When caching is enabled, file access stays off (the WebView caches by default).
-        if (!moduleConfiguration.disableCache) {
-            val cacheDir = ContextHolder.getInstance().context.cacheDir
-            val path = cacheDir.absolutePath
-            webView.settings.apply {
-                allowFileAccess = false
-            }
-        } else {
+        // The WebView caches by default; with caching disabled every page comes from the network.
+        if (moduleConfiguration.disableCache) {
             webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         }
         webView.setOnTouchListener(object : View.OnTouchListener {
