@@ -34,9 +34,11 @@ class ModuleConfigurationParser {
      */
     private val moshi = Moshi.Builder().build()
 
+    /** Writes the object that fromJson reads back: a custom configuration's map, else its subtype's fields. */
     @ToJson
-    fun toJson(moduleConfiguration: ModuleItemConfiguration): String {
-        return moduleConfiguration.toString()
+    fun toJson(moduleConfiguration: ModuleItemConfiguration): Any? {
+        if (moduleConfiguration is CustomModuleConfiguration) return moduleConfiguration.values
+        return moshi.adapter(moduleConfiguration.javaClass).toJsonValue(moduleConfiguration)
     }
 
     @FromJson

@@ -109,4 +109,15 @@ class ModuleConfigurationParserTest {
         assertNull(bare.demoTitle)
         assertNull(bare.moduleTitle)
     }
+
+    @Test
+    fun `module configurations written out read back as the same modules`() {
+        val adapter = moshi.adapter(ModuleItemConfiguration::class.java)
+        val written = modules("""{"type": "VLModuleSpacer", "size": 24, "moduleTitle": "Gap"}""", """{"type": "MyOwnModule", "colour": "red"}""")
+            .map { adapter.toJson(it) }
+        val (spacer, custom) = modules(*written.toTypedArray())
+        assertEquals(24, (spacer as SpacerModuleConfiguration).size)
+        assertEquals("Gap", spacer.moduleTitle)
+        assertEquals("red", (custom as CustomModuleConfiguration).values["colour"])
+    }
 }
