@@ -1,12 +1,19 @@
 package dk.velrotor.mobile_edition
 
 import android.app.Application
+import android.os.AsyncTask
+import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import com.velrotor.reader.base.model.Teaser
 import com.velrotor.reader.base.model.json.modules.MobileEditionModuleConfiguration
 import com.velrotor.reader.base.modules.TestModuleContainer
 import com.velrotor.reader.base.navigator.Navigator
 import com.velrotor.reader.ui.LoginBuyActivity
 import dk.velrotor.ModuleFixture
+import dk.velrotor.mobile_edition.cards.ArticleTeaserCardHelper
+import dk.velrotor.mobile_edition.cards.TeaserCardViewHolder
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,5 +56,21 @@ class MobileEditionModuleTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(LoginBuyActivity::class.java.name, started.component!!.className)
         assertEquals(1203, started.getIntExtra(Navigator.CATALOG, 0))
+    }
+
+    @Test
+    fun `a card bound to the next teaser before the last blurb is parsed shows only the next teaser's`() {
+        val helper = ArticleTeaserCardHelper(MobileEditionModule(fixture.openCatalogHelper, fixture.kioskRepository, fixture.teaserRepository))
+        val card = TeaserCardViewHolder(LayoutInflater.from(fixture.app).inflate(R.layout.teaser_item_text_only, null))
+        fun teaser(blurb: String?) = Teaser("newsdemo", 1203, "c1203-1", "Headline", blurb, "Local", 1, "20261218", null, null, null)
+        val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        val parsed = pool.completedTaskCount
+
+        helper.setupArticleCardView(teaser("<p>The earlier teaser's blurb</p>"), card)
+        helper.setupArticleCardView(teaser(null), card)
+        fixture.waitFor { pool.completedTaskCount > parsed }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.GONE, card.mArticleContent!!.visibility)
     }
 }

@@ -140,6 +140,9 @@ class ArticleTeaserCardHelper @Inject constructor(
             }
             if (mArticleContent != null) {
                 val HTMLContent = teaser.blurb
+                // The blurb this view now shows; a parse still running for an earlier teaser sees
+                // another one and drops its result.
+                mArticleContent!!.tag = HTMLContent
                 // A blurb holding the literal text "null" counts as no blurb.
                 if (HTMLContent != null && HTMLContent.length > 0 && HTMLContent != "null") {
                     mArticleContent!!.visibility = View.VISIBLE
@@ -155,7 +158,7 @@ class ArticleTeaserCardHelper @Inject constructor(
 
     /**
      * The HTML is parsed on the thread pool, and the text is set in onPostExecute on the main
-     * thread.
+     * thread, unless the view has been bound to another blurb meanwhile.
      */
     private fun convertAndSetText(textView: TextView, HTMLContent: String) {
         object : AsyncTask<Void?, Void?, Spanned>() {
@@ -164,6 +167,7 @@ class ArticleTeaserCardHelper @Inject constructor(
             }
 
             override fun onPostExecute(spanned: Spanned?) {
+                if (textView.tag != HTMLContent) return
                 var spanned = spanned
                 // Text is capped: a 1500-character result keeps its first 1199 characters.
                 if (spanned != null && spanned.length > 1200) {
