@@ -10,15 +10,16 @@ import com.velrotor.reader.base.model.ProvisionalKt.ProvisionalItem
 import com.velrotor.reader.base.model.ProvisionalReplace
 import com.velrotor.reader.base.utils.Logging
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class AutoDownloadReceiverKtKt {
 
     companion object {
 
         fun startDownload(authenticateManager: AuthenticateManager, provisionalItem: ProvisionalItem, context: Context) {
-            GlobalScope.launch(Dispatchers.IO) {
+            // Returns once the run is done, so the caller's wake and Wi-Fi locks (or its job) last
+            // until the download has started and the next run is scheduled.
+            runBlocking(Dispatchers.IO) {
 
                 // A failed authentication ends the whole run here, so nothing is downloaded, but
                 // the alarm or the job is still rescheduled.
@@ -28,7 +29,7 @@ class AutoDownloadReceiverKtKt {
                 catch (e: Exception) {
                     Logging.debug(this, "Auto download failed $e")
                     reschedule(context, false)
-                    return@launch
+                    return@runBlocking
                 }
 
                 try {

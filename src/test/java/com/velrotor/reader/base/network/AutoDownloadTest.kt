@@ -91,10 +91,10 @@ class AutoDownloadTest {
     @Test
     fun `the run downloads the newest issue of a title the account may read`() {
         runJob("newsdemo/CITY")
+        // The job ends only after the run has started the download and scheduled the next one.
+        assertTrue(app.getSystemService(JobScheduler::class.java).allPendingJobs.isNotEmpty())
 
         waitFor { DatabaseHelper.getDatabaseHelper().getCatalog("newsdemo", 1203)?.checkAllFilesExist() == true }
-        // The run schedules the next one.
-        waitFor { app.getSystemService(JobScheduler::class.java).allPendingJobs.isNotEmpty() }
     }
 
     @Test
