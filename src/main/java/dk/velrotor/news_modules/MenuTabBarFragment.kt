@@ -72,6 +72,7 @@ class MenuTabBarFragment :
         // The adapter is created only when this argument is present. Without it the list stays
         // empty and adapter stays uninitialised.
         configuration = arguments?.getSerializable(CONFIGURATION_KEY)
+        (arguments?.getSerializable(DEEPLINK_KEY) as Map<String, String>?)?.let { deeplinkMap = it }
         configuration?.let {
             // A Serializable of any other type here throws ClassCastException.
             val tabbarItemConfiguration = it as TabbarConfiguration
@@ -120,8 +121,8 @@ class MenuTabBarFragment :
 
 
     override fun onItemSelected(position: Int, item: TabbarItemConfiguration) {
-        // Only savable types are remembered for reopening on resume. "debug" and "loginbuy" are
-        // excluded even when savable.
+        // Only savable types are remembered for reopening on resume; any other type forgets the one
+        // remembered. "debug" and "loginbuy" are excluded even when savable.
         if (TabbarItemType.permissionToSaveTabBarItem(item.type)) {
             when (item.type) {
                 "debug", "loginbuy" -> {}
@@ -130,7 +131,7 @@ class MenuTabBarFragment :
                 }
             }
         } else {
-            lastTypeMenuTabBarElementSelected == item
+            lastTypeMenuTabBarElementSelected = null
         }
         // Navigation runs for every selection, whether or not the item was remembered.
         onResumeFromTabBarItem(item)
@@ -172,15 +173,15 @@ class MenuTabBarFragment :
     companion object {
         private val TAG = MenuTabBarFragment::class.java.simpleName
         const val CONFIGURATION_KEY = "configuration.key"
+        const val DEEPLINK_KEY = "deeplink.key"
         fun newInstance(
             configuration: TabbarConfiguration,
             map: Map<String, String>
         ): MenuTabBarFragment {
 
             val tabbarFragment = MenuTabBarFragment()
-            val args = bundleOf(CONFIGURATION_KEY to configuration)
+            val args = bundleOf(CONFIGURATION_KEY to configuration, DEEPLINK_KEY to HashMap(map))
             tabbarFragment.arguments = args
-            tabbarFragment.deeplinkMap = map
             return tabbarFragment
         }
 

@@ -2,7 +2,6 @@ package dk.velrotor.news_modules
 
 import android.app.Application
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
@@ -39,7 +38,6 @@ class KioskTest {
         ContextHolder.instance = ContextHolder(app, AppResources(app, resources), resources)
         AppConfig.load(app)
         val host = Robolectric.buildActivity(KioskHost::class.java).setup().get()
-        host.setContentView(FrameLayout(host).apply { id = R.id.module_container })
         val items = TabBarItemFactory().apply { insertTabBarItem("kiosk") { KioskTabBarItem() } }
         NavigationManagerTabbar(host).handleNavigationLogicOnTabbarItem(items.getTabBarItem("kiosk"), kiosk, 0,
             TabbarConfiguration(listOf(kiosk)), host.supportFragmentManager, host, emptyMap())

@@ -1,6 +1,8 @@
 package dk.velrotor.news_modules
 
 import android.app.Application
+import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -50,9 +52,13 @@ class HandBuiltComponent(private val app: Application) : GeneratedComponent, Fra
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, emptySet(), null, emptySet(), setOf(viewModels))
 }
 
-/** The main screen as its tabs see it: it counts sign-outs asked for; the tab items of the menu are tabItems. */
+/** The main screen as its tabs see it, its tab container as its content: it counts sign-outs asked for; the tab items of the menu are tabItems. */
 class KioskHost : BaseKtActivity(), ModulesPagesContainer.InteractionInfoButton, NavigationManagerTabbar.Navigation {
     override fun inject() {}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.module_container })
+    }
     override fun generatedComponent(): Any = HandBuiltComponent(application)
     override fun onInfoClicked() {}
     var logouts = 0

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -28,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigationManagerTabbarTest {
 
+    private lateinit var controller: ActivityController<KioskHost>
     private lateinit var host: KioskHost
     private val page = Fragment()
     /** A new item each time, as the factory's providers give them. */
@@ -59,8 +60,8 @@ class NavigationManagerTabbarTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val resources = VolatileResources(app)
         ContextHolder.instance = ContextHolder(app, AppResources(app, resources), resources)
-        host = Robolectric.buildActivity(KioskHost::class.java).setup().get()
-        host.setContentView(FrameLayout(host).apply { id = R.id.module_container })
+        controller = Robolectric.buildActivity(KioskHost::class.java).setup()
+        host = controller.get()
     }
 
     @Test
@@ -91,5 +92,27 @@ class NavigationManagerTabbarTest {
         open(pageTab(), "info", UniverseActivity.TOTAL_TAB_BAR_ITEMS)
         assertSame(page, host.supportFragmentManager.findFragmentById(R.id.module_container))
         assertFalse(NavigationManagerTabbar.openMoreMenuItemDirectly)
+    }
+
+    @Test
+    fun `the menu hands its deep link on after the screen is made again, and a choice it may not keep forgets the kept one`() {
+        val links = mutableListOf<Map<String, String>>()
+        KioskHost.tabItems = TabBarItemFactory().apply {
+            insertTabBarItem("info") { object : TabbarItem.ModuleContainer() {
+                override fun handleUniverseClick(tabbarItemConfiguration: TabbarItemConfiguration, deeplinkMap: Map<String, String>) = page.also { links += deeplinkMap }
+            } }
+            insertTabBarItem("web") { website }
+        }
+        NavigationManagerTabbar(host).handleNavigationLogicOnTabbarItem(pageTab(), tab("info", 5), UniverseActivity.TOTAL_TAB_BAR_ITEMS, tabs,
+            host.supportFragmentManager, host, mapOf("goto" to "2"))
+        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+        host = controller.recreate().get()
+        val menu = host.supportFragmentManager.findFragmentById(R.id.module_container) as MenuTabBarFragment
+
+        menu.onItemSelected(0, tab("info", 5))
+        assertEquals(mapOf("goto" to "2"), links.single())
+        assertEquals("info", MenuTabBarFragment.lastTypeMenuTabBarElementSelected!!.type)
+        menu.onItemSelected(1, tab("web", 6))
+        assertNull(MenuTabBarFragment.lastTypeMenuTabBarElementSelected)
     }
 }
