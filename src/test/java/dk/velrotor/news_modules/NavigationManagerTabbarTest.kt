@@ -50,8 +50,8 @@ class NavigationManagerTabbarTest {
     private fun tab(type: String, id: Int) = TabbarItemConfiguration(type, null, null, null, null, null, id, null, "$type $id")
     private val tabs = TabbarConfiguration(listOf(tab("kiosk", 1), tab("info", 2), tab("web", 3), tab("loginbuy", 4), tab("info", 5), tab("web", 6)))
 
-    private fun open(item: TabbarItem, type: String, order: Int) {
-        NavigationManagerTabbar(host).handleNavigationLogicOnTabbarItem(item, tab(type, order + 1), order, tabs, host.supportFragmentManager, host, emptyMap())
+    private fun open(item: TabbarItem, type: String, order: Int, deeplinkMap: Map<String, String> = emptyMap()) {
+        NavigationManagerTabbar(host).handleNavigationLogicOnTabbarItem(item, tab(type, order + 1), order, tabs, host.supportFragmentManager, host, deeplinkMap)
         repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
     }
 
@@ -103,9 +103,7 @@ class NavigationManagerTabbarTest {
             } }
             insertTabBarItem("web") { website }
         }
-        NavigationManagerTabbar(host).handleNavigationLogicOnTabbarItem(pageTab(), tab("info", 5), UniverseActivity.TOTAL_TAB_BAR_ITEMS, tabs,
-            host.supportFragmentManager, host, mapOf("goto" to "2"))
-        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+        open(pageTab(), "info", UniverseActivity.TOTAL_TAB_BAR_ITEMS, mapOf("goto" to "2"))
         host = controller.recreate().get()
         val menu = host.supportFragmentManager.findFragmentById(R.id.module_container) as MenuTabBarFragment
 
